@@ -1,0 +1,128 @@
+package com.obreza.ude.eclipse;
+
+/**
+ * Each top down generated workspace object must provide a observable
+ * IWorkspaceStateChangeListener object.
+ * 
+ * This base class introduces a simplified API, with one function for each
+ * possible state.
+ */
+public class UDEAbstractWorkspaceStateChangeListener {
+
+	/**
+	 * Codes 0 to 5 are the load sequence, 6 to 9 the close sequence; any other code is ignored
+	 * without error.
+	 */
+	public void WorkspaceStateChange(final int eNewState) {
+		switch (eNewState) {
+		case 0:
+			WorkspaceStateChangeLoadStarted();
+			break;
+
+		case 1:
+			WorkspaceStateChangeLoadSettings();
+			break;
+
+		case 2:
+			WorkspaceStateChangeLoadRestoreFrame();
+			break;
+
+		case 3:
+			WorkspaceStateChangeLoadRestoreToolbars();
+			break;
+
+		case 4:
+			WorkspaceStateChangeLoadRestorePanels();
+			break;
+
+		case 5:
+			setWorkspaceStateChangeLoadComplete();
+			break;
+
+		case 6:
+			setWorkspaceStateChangeCloseStarted();
+			break;
+
+		case 7:
+			WorkspaceStateChangeCloseStoreSettings();
+			break;
+
+		case 8:
+			completeWorkspaceStateChangeClose();
+			break;
+
+		// After an abort no later close step is dispatched, and the workspace stays open.
+		case 9:
+			abortWorkspaceStateChangeClose();
+			break;
+
+		default:
+			break;
+		}
+	}
+
+	/**
+	 * The workspace is at the very beginning of a restore procedure
+	 */
+	public void WorkspaceStateChangeLoadStarted() {
+	}
+
+	/**
+	 * The settings of the workspace are loaded, so now all the overall settings
+	 * are loaded
+	 */
+	public void WorkspaceStateChangeLoadSettings() {
+	}
+
+	/**
+	 * The workbench settings are loaded, so now the internal structure of the
+	 * workbench is restored
+	 */
+	public void WorkspaceStateChangeLoadRestoreFrame() {
+	}
+
+	/**
+	 * The next step is restore the toolbar image buttons
+	 */
+	public void WorkspaceStateChangeLoadRestoreToolbars() {
+	}
+
+	/**
+	 * The panel content should be restored now, this is independent of the
+	 * visibility of the windows in the panels
+	 */
+	public void WorkspaceStateChangeLoadRestorePanels() {
+	}
+
+	/**
+	 * The whole load procedure is complete, all caches are prepared per default
+	 * externally
+	 */
+	public void setWorkspaceStateChangeLoadComplete() {
+	}
+
+	/**
+	 * The workspace is in shutdown mode
+	 */
+	public void setWorkspaceStateChangeCloseStarted() {
+	}
+
+	/**
+	 * The settings of the workspace must be stored now
+	 */
+	public void WorkspaceStateChangeCloseStoreSettings() {
+	}
+
+	/**
+	 * The workspace is ready for shutdown, all resources can be freed
+	 */
+	public void completeWorkspaceStateChangeClose() {
+	}
+
+	/**
+	 * The shutdown was aborted
+	 */
+	public void abortWorkspaceStateChangeClose() {
+	}
+
+}

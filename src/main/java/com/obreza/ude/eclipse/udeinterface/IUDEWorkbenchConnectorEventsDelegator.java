@@ -1,0 +1,23 @@
+package com.obreza.ude.eclipse.udeinterface;
+
+/**
+ * IUDEWorkbenchConnectorEventsDelegator callback function interface
+ * 
+ * This is the interface that connects COM events to GUI delegator classes.
+ * 
+ *
+ */
+public interface IUDEWorkbenchConnectorEventsDelegator 
+{
+	/**
+	 * Each method is called from CallEventFunctions on the thread that delivers the COM event;
+	 * path arguments come from the event's first argument.
+	 */
+	abstract void notifyProgramLoadStarted(String fullPathName);
+	abstract void notifyProgramLoaded(String fullPathName);
+	abstract void notifyIPChanged(String fullPathName, int ipLine);
+	abstract void notifyBreakpointAdded(String fullPathName, int breakPointDisplay);
+	abstract void notifyBreakpointRemovedn(String fullPathName, int breakPointDisplay);
+	abstract void notifyBreakpointChanged(String fullPathName, int state);
+	abstract void notifyRequestSourceFilePath(String bstrPrgName);
+}

@@ -1,0 +1,6 @@
+package com.obreza.ude.eclipse.udeinterface;
+
+public interface UDEOleListener {
+
+   public void handleEvent (UDEOleEvent event);
+}
