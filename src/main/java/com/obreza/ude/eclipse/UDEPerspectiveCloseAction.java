@@ -82,12 +82,12 @@ public class UDEPerspectiveCloseAction  extends Action
  		//
 		// --- ask Workbench signal handler whether we may close
 		// 
-	   boolean bEnableClose = _FrameWorkDelegator.SignalWorkbenchShutdown( false, false );
+	   boolean bEnableClose = _FrameWorkDelegator.signalizeWorkbenchShutdown( false, false );
 	   // The perspective is closed only if the shutdown signal returns true. Otherwise the request
 	   // is dropped silently.
 	   if( bEnableClose )
 	   {
-		   _FrameWorkDelegator.GetOwnPlugIn().ClosePerspective( _bCloseAll  );
+		   _FrameWorkDelegator.getOwnPlugIn().closePerspective( _bCloseAll  );
 	   }
         
 
@@ -95,11 +95,11 @@ public class UDEPerspectiveCloseAction  extends Action
 
 	private  WorkbenchWindow GetOwnWorkbenchWindow()
 	{
-		return (WorkbenchWindow)_FrameWorkDelegator.GetOwnWorkbenchWindow();
+		return (WorkbenchWindow)_FrameWorkDelegator.getOwnWorkbenchWindow();
 	}
 	private WorkbenchPage GetOwnWorkbenchPage()
 	{
-		return _FrameWorkDelegator.GetOwnWorkbenchPage();
+		return _FrameWorkDelegator.getOwnWorkbenchPage();
 	}
 
 

@@ -419,10 +419,9 @@ public class UDELaunchConfigurationSettings
 
 				// Modify the path name extension - not mandattory for the user
 				String strFileExtension = NewPath.getFileExtension();
-				// IPath is immutable in Eclipse, and the result of addFileExtension is discarded
-				// here, so names without an extension are kept unchanged.
+				// IPath is immutable in Eclipse, so the result of addFileExtension is assigned back.
 				if ((strFileExtension == null) || (strFileExtension.length() == 0))
-							NewPath.addFileExtension("cfg");
+							NewPath = NewPath.addFileExtension("cfg");
 
 				// Modify the default directory name of the path - not mandattory for the user
 				if (NewPath.segmentCount() == 1)
@@ -736,7 +735,7 @@ public class UDELaunchConfigurationSettings
 				// Modify the path name extension - not mandattory for the user
 				String strFileExtension = NewPath.getFileExtension();
 				if ((strFileExtension == null) || (strFileExtension.length() == 0))
-							NewPath.addFileExtension(UDE_DEFAULT_ECLIPSE_WORKSPACE_EXT);
+							NewPath = NewPath.addFileExtension(UDE_DEFAULT_ECLIPSE_WORKSPACE_EXT);
 
 				// Modify the default directory name of the path - not mandattory for the user
 				if (NewPath.segmentCount() == 1)

@@ -61,7 +61,7 @@ public class UDEMainTab extends CMainTab
 			}
 
 			// Read C project name
-			String projectName = config.getAttribute("com.obreza.ude.eclipse.cdtinterface.cproject", (String)null);
+			String projectName = config.getAttribute("com.obreza.ude.eclipse.cdtinterface.project", (String)null);
 			
 		    if (projectName != null)
 		    {

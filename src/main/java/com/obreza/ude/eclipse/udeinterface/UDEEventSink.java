@@ -199,7 +199,7 @@ public class UDEEventSink
      *                <0x80004002><BR>
      *                E_NOINTERFACE<BR>
      *                No object for the requested IID.<BR>
-     *                (SWT COM.NOINTERFACE)<BR>
+     *                (SWT COM.E_NOINTERFACE)<BR>
      *                <BR>
      *                <0x80070057><BR>
      *                E_INVALIDARG<BR>
@@ -233,7 +233,7 @@ public class UDEEventSink
 			{
 				// No such interface
 				COM.MoveMemory (ppvObject, new long[1], OS.PTR_SIZEOF);
-				result = COM.NOINTERFACE;
+				result = COM.E_NOINTERFACE;
 			}
 		}
 		
