@@ -1,19 +1,35 @@
 package com.obreza.ude.eclipse.tests;
 
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.fail;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.CLabel;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Menu;
+import org.eclipse.swt.widgets.MenuItem;
+import org.eclipse.swt.widgets.ToolBar;
+import org.eclipse.swt.widgets.ToolItem;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.WorkbenchException;
 
-/** What the tests share: the workbench window, the plug-in's perspective, waiting on the UI thread. */
+/**
+ * What the tests share: the workbench window, the plug-in's perspective, the main menu, toolbar and
+ * status line as a user sees them, and waiting on the UI thread.
+ */
 final class Workbench {
 	static final String PERSPECTIVE = "com.obreza.ude.eclipse.perspective";
 	static final String WELCOME_VIEW = "com.obreza.ude.eclipse.welcomeview";
+	static final String ENGINE_VIEW = "com.obreza.ude.eclipse.udeinterface.view";
 
 	private Workbench() {
 	}
@@ -27,21 +43,107 @@ final class Workbench {
 	static IWorkbenchPage openPerspective() throws WorkbenchException {
 		IWorkbenchPage page = PlatformUI.getWorkbench().showPerspective(PERSPECTIVE, window());
 		waitUntil("the perspective is active", () -> PERSPECTIVE.equals(page.getPerspective().getId()));
+		processEvents(300);
 		return page;
+	}
+
+	/** The item of the main menu at this path of labels (without mnemonics and accelerators), or null. */
+	static MenuItem menuItem(String... path) {
+		Menu menu = window().getShell().getMenuBar();
+		MenuItem found = null;
+		for (String label : path) {
+			if (menu == null) {
+				return null;
+			}
+			menu.notifyListeners(SWT.Show, new Event());
+			found = null;
+			for (MenuItem item : menu.getItems()) {
+				if (label.equals(item.getText().replace("&", "").replaceAll("\t.*", ""))) {
+					found = item;
+				}
+			}
+			if (found == null) {
+				return null;
+			}
+			menu = found.getMenu();
+		}
+		return found;
+	}
+
+	/** Chooses the menu item as a click on it does. */
+	static void choose(String... path) {
+		MenuItem item = menuItem(path);
+		assertNotNull(item, "menu item " + String.join(" > ", path));
+		item.notifyListeners(SWT.Selection, new Event());
+		processEvents(100);
+	}
+
+	static boolean isEnabled(String... path) {
+		MenuItem item = menuItem(path);
+		assertNotNull(item, "menu item " + String.join(" > ", path));
+		return item.isEnabled();
+	}
+
+	/** The tool item of the window's toolbars with this tooltip, or null. */
+	static ToolItem toolItem(String tooltip) {
+		for (ToolBar toolbar : controls(window().getShell(), ToolBar.class)) {
+			for (ToolItem item : toolbar.getItems()) {
+				if (tooltip.equals(item.getToolTipText())) {
+					return item;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The texts of the window's status line items. */
+	static List<String> statusTexts() {
+		List<String> texts = new ArrayList<>();
+		for (CLabel label : controls(window().getShell(), CLabel.class)) {
+			if (label.isVisible() && label.getText() != null) {
+				texts.add(label.getText());
+			}
+		}
+		return texts;
+	}
+
+	static <T extends Control> List<T> controls(Control control, Class<T> type) {
+		List<T> found = new ArrayList<>();
+		if (type.isInstance(control)) {
+			found.add(type.cast(control));
+		}
+		if (control instanceof Composite) {
+			for (Control child : ((Composite) control).getChildren()) {
+				found.addAll(controls(child, type));
+			}
+		}
+		return found;
 	}
 
 	/** Runs the event loop until the condition holds, at most 10 seconds. */
 	static void waitUntil(String what, BooleanSupplier condition) {
-		Display display = Display.getCurrent();
 		long end = System.currentTimeMillis() + 10000;
 		while (!condition.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) {
 				fail("timed out waiting until " + what);
 			}
-			if (!display.readAndDispatch()) {
-				display.timerExec(20, () -> { });
-				display.sleep();
-			}
+			runEventLoop();
+		}
+	}
+
+	/** Runs the event loop for this many milliseconds. */
+	static void processEvents(long millis) {
+		long end = System.currentTimeMillis() + millis;
+		while (System.currentTimeMillis() < end) {
+			runEventLoop();
+		}
+	}
+
+	private static void runEventLoop() {
+		Display display = Display.getCurrent();
+		if (!display.readAndDispatch()) {
+			display.timerExec(20, () -> { });
+			display.sleep();
 		}
 	}
 }

@@ -1,0 +1,56 @@
+package com.obreza.ude.eclipse.tests;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.ToolItem;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/** The engine's menus, toolbar and status panels in the workbench window, and its commands run from them. */
+class EngineUserInterfaceTest {
+	@BeforeEach
+	void openPerspective() throws Exception {
+		Workbench.openPerspective();
+	}
+
+	@AfterEach
+	void stopEngine() {
+		if (Workbench.isEnabled("Target", "Stop")) {
+			Workbench.choose("Target", "Stop");
+		}
+	}
+
+	@Test
+	void openingThePerspectiveShowsTheEngineMenuInTheMainMenuBar() {
+		assertNotNull(Workbench.menuItem("Target", "Run"));
+	}
+
+	@Test
+	void choosingAnEngineMenuItemChangesTheEnabledStateOfAnotherAsTheEngineReports() {
+		assertFalse(Workbench.isEnabled("Target", "Stop"));
+		Workbench.choose("Target", "Run");
+		assertTrue(Workbench.isEnabled("Target", "Stop"));
+		assertFalse(Workbench.isEnabled("Target", "Run"));
+	}
+
+	@Test
+	void pressingAnEngineToolbarButtonRunsItsCommandAndAnotherButtonFollows() {
+		ToolItem run = Workbench.toolItem("Run");
+		ToolItem stop = Workbench.toolItem("Stop");
+		Workbench.waitUntil("the toolbar shows the stopped engine", () -> run.isEnabled() && !stop.isEnabled());
+		run.notifyListeners(SWT.Selection, new Event());
+		Workbench.waitUntil("the stop button follows the running engine", () -> stop.isEnabled() && !run.isEnabled());
+	}
+
+	@Test
+	void runningAnEngineCommandChangesItsStatePanel() {
+		assertTrue(Workbench.statusTexts().contains("Stopped"));
+		Workbench.choose("Target", "Run");
+		Workbench.waitUntil("the state panel shows the running engine", () -> Workbench.statusTexts().contains("Running"));
+	}
+}
