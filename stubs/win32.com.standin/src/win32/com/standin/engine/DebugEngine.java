@@ -665,7 +665,31 @@ public final class DebugEngine extends EngineObject {
 		if (views.containsKey(view.frameCommand())) {
 			return S_FALSE;
 		}
-		return callPlatform(15, view.viewId(), view.frameType(), view.frameCommand(), view.openCommand());
+		return callPlatform(15, view.viewId(), frameLocator(view), view.frameCommand(), view.openCommand());
+	}
+
+	/**
+	 * The frame locator the host gives for the view's dock: _ConvertViewFrameLocator for an old
+	 * locator, else _DefaultViewFrameLocator of that default frame (the first one when the host
+	 * has fewer).
+	 */
+	private int frameLocator(View view) {
+		long out = Memory.alloc(16);
+		try {
+			if (view.legacy()) {
+				callPlatform(22, view.dock(), out);
+				return Memory.readInt(out);
+			}
+			callPlatform(20, out);
+			int count = Memory.readInt(out);
+			callPlatform(21, (view.dock() < count) ? view.dock() : 0, out + 8, out);
+			long description = Memory.readLong(out + 8);
+			log("default frame " + view.dock() + " of " + count + ": " + text(bstr(description)));
+			COM.SysFreeString(description);
+			return Memory.readInt(out);
+		} finally {
+			Memory.free(out);
+		}
 	}
 
 	private int closeView(View view) {

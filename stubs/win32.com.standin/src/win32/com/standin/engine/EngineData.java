@@ -156,13 +156,17 @@ final class EngineData {
 
 	// ---- views ---------------------------------------------------------------------------------
 
-	/** A view: the command id of its frame, its open and close commands, view id, frame type and title. */
-	record View(int frameCommand, int openCommand, int closeCommand, String viewId, int frameType, String title, String tooltip) {
+	/**
+	 * A view: the command id of its frame, its open and close commands, view id, title and where
+	 * it docks: the index of one of the host's default frames, or (legacy) an old dock locator
+	 * that the host converts.
+	 */
+	record View(int frameCommand, int openCommand, int closeCommand, String viewId, int dock, boolean legacy, String title, String tooltip) {
 	}
 
 	static final View[] VIEWS = {
-		new View(0x3001, CMD_OPEN_STATE_VIEW, CMD_CLOSE_STATE_VIEW, "EngineViews:TargetState", 5, "Target State", "State of the debug engine"),
-		new View(0x3002, CMD_OPEN_BREAKPOINT_VIEW, CMD_CLOSE_BREAKPOINT_VIEW, "EngineViews:Breakpoints", 3, "Breakpoint List", "Breakpoints of the debuggers"),
+		new View(0x3001, CMD_OPEN_STATE_VIEW, CMD_CLOSE_STATE_VIEW, "EngineViews:TargetState", 5, false, "Target State", "State of the debug engine"),
+		new View(0x3002, CMD_OPEN_BREAKPOINT_VIEW, CMD_CLOSE_BREAKPOINT_VIEW, "EngineViews:Breakpoints", 2, true, "Breakpoint List", "Breakpoints of the debuggers"),
 	};
 
 	static View view(int frameCommand) {
