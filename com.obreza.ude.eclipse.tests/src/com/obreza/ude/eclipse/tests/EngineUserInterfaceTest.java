@@ -31,6 +31,14 @@ class EngineUserInterfaceTest {
 	}
 
 	@Test
+	void closingThePerspectiveRemovesTheEngineMenuAndReopeningItBringsItBack() throws Exception {
+		PerspectiveTest.closePerspective();
+		Workbench.waitUntil("the engine menu is removed", () -> Workbench.menuItem("Target") == null);
+		Workbench.openPerspective();
+		Workbench.waitUntil("the engine menu is back", () -> Workbench.menuItem("Target", "Run") != null);
+	}
+
+	@Test
 	void choosingAnEngineMenuItemChangesTheEnabledStateOfAnotherAsTheEngineReports() {
 		assertFalse(Workbench.isEnabled("Target", "Stop"));
 		Workbench.choose("Target", "Run");

@@ -3,15 +3,59 @@ package com.obreza.ude.eclipse.tests;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
+import org.eclipse.ui.IPerspectiveDescriptor;
 import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.handlers.IHandlerService;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
+/** The plug-in's perspective: its layout, reset and close as Eclipse's perspective commands run them. */
 class PerspectiveTest {
+	@AfterEach
+	void restore() {
+		if (Workbench.isEnabled("Target", "Stop")) {
+			Workbench.choose("Target", "Stop");
+		}
+		if (Workbench.isEnabled("Window", "Close All Engine Views")) {
+			Workbench.choose("Window", "Close All Engine Views");
+		}
+	}
+
+	/** Closes the plug-in's perspective (the engine is stopped, so it consents). */
+	static void closePerspective() {
+		IPerspectiveDescriptor perspective = PlatformUI.getWorkbench().getPerspectiveRegistry().findPerspectiveWithId(Workbench.PERSPECTIVE);
+		Workbench.window().getActivePage().closePerspective(perspective, false, false);
+		Workbench.processEvents(300);
+	}
+
+	static void runCommand(String commandId) throws Exception {
+		Workbench.window().getService(IHandlerService.class).executeCommand(commandId, null);
+		Workbench.processEvents(300);
+	}
+
 	@Test
 	void openingThePerspectiveShowsItsLayoutWithTheWelcomeView() throws Exception {
+		closePerspective();
 		IWorkbenchPage page = Workbench.openPerspective();
 		Workbench.waitUntil("the welcome view is shown", () -> page.findView(Workbench.WELCOME_VIEW) != null);
 		assertEquals(Workbench.PERSPECTIVE, page.getPerspective().getId());
-		assertNotNull(page.findView(Workbench.WELCOME_VIEW));
+	}
+
+	@Test
+	void resetPerspectiveKeepsAnOpenEngineView() throws Exception {
+		IWorkbenchPage page = Workbench.openPerspective();
+		Workbench.choose("Window", "Engine Views", "Target State");
+		Workbench.waitUntil("the engine view is open", () -> EngineViewTest.engineView(page, "Target State") != null);
+		runCommand("org.eclipse.ui.window.resetPerspective");
+		assertNotNull(EngineViewTest.engineView(page, "Target State"));
+	}
+
+	@Test
+	void closePerspectiveWhileTheEngineVetoesLeavesThePerspectiveOpen() throws Exception {
+		IWorkbenchPage page = Workbench.openPerspective();
+		Workbench.choose("Target", "Run");
+		runCommand("org.eclipse.ui.window.closePerspective");
+		assertEquals(Workbench.PERSPECTIVE, page.getPerspective().getId());
 	}
 }

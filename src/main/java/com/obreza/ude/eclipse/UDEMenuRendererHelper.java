@@ -5,6 +5,7 @@ import java.util.List;
 
 import org.eclipse.e4.core.contexts.IEclipseContext;
 import org.eclipse.e4.core.contexts.RunAndTrack;
+import org.eclipse.e4.ui.internal.workbench.OpaqueElementUtil;
 import org.eclipse.e4.ui.model.application.MApplication;
 import org.eclipse.e4.ui.model.application.ui.MElementContainer;
 import org.eclipse.e4.ui.model.application.ui.MUIElement;
@@ -89,9 +90,9 @@ public class UDEMenuRendererHelper {
         Debug.TRACE(" TRACE: UDEMenuRendererHelper.removeMenuContributionsOfManager(" + menuManager.getId() + ")\n");
         MenuManagerRenderer renderer = m_Perspective.getMenuManangerRenderer();
         if (renderer != null) {
-            removeContributedItem(renderer, menuManager);
+            removeContributedItem(renderer, menuManager, null);
             for (IContributionItem item : menuManager.getItems()) {
-                removeContributedItem(renderer, item);
+                removeContributedItem(renderer, item, menuManager);
             }
         }
     }
@@ -165,20 +166,36 @@ public class UDEMenuRendererHelper {
     }
 
     /**
-     * Removes the merged elements of the record from the menu model and the generated ones from
-     * their managers, as the menu renderer does for a record when it cleans up a menu. Menus the
-     * record only shared stay, without the record's items.
+     * Takes the record's elements out of the menu model and their items out of the menu managers,
+     * as the menu renderer does for a record when it cleans up a menu, but does not dispose the
+     * items: they are the framework's own menu managers and items, which it keeps for the session
+     * and contributes again. Menus the record only shared stay, without the record's items.
      */
     private static void releaseRecord(MenuManagerRenderer renderer, ContributionRecord record) {
-        record.dispose();
-        for (MMenuElement copy : record.getGeneratedElements()) {
-            renderer.cleanUpCopy(record, copy);
+        for (MMenuElement element : record.getGeneratedElements()) {
+            Object item = OpaqueElementUtil.getOpaqueItem(element);
+            if (item == null) {
+                item = (element instanceof MMenu) ? renderer.getManager((MMenu) element) : renderer.getContribution(element);
+            }
+            if (item instanceof IContributionItem) {
+                renderer.clearModelToContribution(element, (IContributionItem) item);
+                record.getManagerForModel().remove((IContributionItem) item);
+            }
+            if (element.getParent() != null) {
+                element.getParent().getChildren().remove(element);
+            }
+        }
+        for (MMenuElement element : record.getSharedElements()) {
+            renderer.removeRecord(element, record);
+            if (renderer.getList(element).isEmpty() && element.getParent() != null) {
+                element.getParent().getChildren().remove(element);
+            }
         }
         record.getGeneratedElements().clear();
         record.getSharedElements().clear();
     }
 
-    private static void removeContributedItem(MenuManagerRenderer renderer, IContributionItem item) {
+    private static void removeContributedItem(MenuManagerRenderer renderer, IContributionItem item, MenuManager owner) {
         MMenuElement element = renderer.getMenuElement(item);
         if (element != null) {
             MElementContainer<MUIElement> parent = element.getParent();
@@ -188,7 +205,7 @@ public class UDEMenuRendererHelper {
                 Object parentMenu = parent;
                 if (parentMenu instanceof MMenu) {
                     MenuManager parentManager = renderer.getManager((MMenu) parentMenu);
-                    if (parentManager != null) {
+                    if (parentManager != null && parentManager != owner) {
                         parentManager.remove(item);
                     }
                 }

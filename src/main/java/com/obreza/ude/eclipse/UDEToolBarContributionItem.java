@@ -410,6 +410,9 @@ public class UDEToolBarContributionItem extends ToolBarContributionItem2 {
                 // remove UDE's toolbar manager from toolbar model
                 m_ToolBarManagerRenderer.clearModelToManager((MToolBar)itemToRemove, toolBarManager);
             }
+            // The toolbar widget stays in the frame of the removed model; dispose it, so that
+            // adding the toolbar again creates a new one for the new model.
+            toolBarManager.dispose();
              
             // Only runs when a toolbar model exists; an item never initialized stays registered in
             // the trim manager.

@@ -56,6 +56,8 @@ public final class DebugEngine extends EngineObject {
 	private boolean running, locked;
 	private long runningSince;
 	private int mainWindowHandle, workspaceModified, helpParent, helpContext;
+	/** Whether the host took its main window away (handle 0) after it had one. */
+	private boolean windowLost;
 	private final Workspaces files = new Workspaces();
 	/** The open workspace as the plug-in named it (null if none), and the last one opened. */
 	private String workspace, lastWorkspace;
@@ -143,8 +145,7 @@ public final class DebugEngine extends EngineObject {
 			outInt(args[0], mainWindowHandle);
 			return done("SessionCtrl.get_MainWindowHandle()", S_OK, mainWindowHandle);
 		case 18:
-			mainWindowHandle = (int) args[0];
-			return done("SessionCtrl.put_MainWindowHandle(" + mainWindowHandle + ")", S_OK);
+			return putMainWindowHandle((int) args[0]);
 		case 19:
 		case 20:
 		case 21: {
@@ -224,6 +225,21 @@ public final class DebugEngine extends EngineObject {
 			callPlatform(18, panel.id(), 0, panel.width(), panel.tooltip());
 		}
 		callPlatform(17, 1);
+	}
+
+	/**
+	 * The host's main window; when the host gets a window again after it had taken it away (0),
+	 * the engine applies its layout to it once more.
+	 */
+	private int putMainWindowHandle(int handle) {
+		boolean windowBack = windowLost && handle != 0;
+		windowLost = (handle == 0) ? windowLost || mainWindowHandle != 0 : false;
+		mainWindowHandle = handle;
+		int rc = done("SessionCtrl.put_MainWindowHandle(" + handle + ")", S_OK);
+		if (windowBack) {
+			callPlatform(17, 1);
+		}
+		return rc;
 	}
 
 	private int cleanupSession() {
