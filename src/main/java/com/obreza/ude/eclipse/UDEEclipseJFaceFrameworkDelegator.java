@@ -14,6 +14,7 @@ import org.eclipse.ui.IPerspectiveDescriptor;
 import org.eclipse.ui.IViewReference;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.PartInitException;
+import org.eclipse.ui.internal.ViewReference;
 import org.eclipse.ui.internal.WorkbenchPage;
 
 public class UDEEclipseJFaceFrameworkDelegator extends UDEEclipseFrameworkDelegator
@@ -348,6 +349,8 @@ public class UDEEclipseJFaceFrameworkDelegator extends UDEEclipseFrameworkDelega
 			}
 			if(bCloseUDEWelcome)
 			{
+				// Eclipse saves no state of a view closed during shutdown: save it (the last page) first.
+				((ViewReference)refUDEWelcome).persist();
 				workbenchPage.hideView(refUDEWelcome);
 			}
 			if(bOpenUDEWelcome)

@@ -432,7 +432,8 @@ public class UDEWelcomeControl {
 	
 	public void showIntroResource() {
 		
-		if (m_strIntroFilePath!=null) {
+		// The view may be closed again before this queued call runs (e.g. with its perspective).
+		if (m_strIntroFilePath!=null && !m_Browser.isDisposed()) {
 			Debug.TRACE("\n TRACE: UDEWelcomeControl.showIntroResource() m_strIntroFilePath=" + m_strIntroFilePath + "\n");
 			m_Browser.setUrl(m_strIntroFilePath);
 		}
@@ -656,9 +657,9 @@ public class UDEWelcomeControl {
 	 */
 	private boolean checkPath(String strPath)
 	{
-		// Order of tests: an existing local file, then a "file:" device form, then an http scheme,
-		// then the exact home page text. Anything else, including text that is not a URI, counts
-		// as not reachable.
+		// Order of tests: an existing local file, then a "file:" device form, then an http scheme or
+		// a file URL of an existing file, then the exact home page text. Anything else, including
+		// text that is not a URI, counts as not reachable.
 		if (strPath == null)
 			
 			return false;
@@ -698,6 +699,11 @@ public class UDEWelcomeControl {
 						
 						return true;
 					}
+				// A file URL, as the browser reports its pages, names a file (the device form above
+				// is for Windows paths only).
+				if (scheme != null && scheme.equals("file") && new File(uri.getPath()).exists())
+					
+					return true;
 				
 				// The home page constant has no scheme, so it parses as a relative URI. It is
 				// accepted here by an exact match on that text.
