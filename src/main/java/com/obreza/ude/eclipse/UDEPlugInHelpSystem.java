@@ -12,6 +12,7 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Widget;
+import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.help.IWorkbenchHelpSystem;
 
 /**
@@ -101,8 +102,10 @@ public class UDEPlugInHelpSystem implements IWorkbenchHelpSystem
 	        if (data instanceof String)
 	        {
 	            String helpKey = data.toString();
+	            // Without the own window (UDE perspective closed) the help gets no parent window (0).
+	            IWorkbenchWindow OwnWindow = Activator.getDefault().getOwnWorkbenchWindow();
 	            if ( null != UDEPlugInHelpSystem.this._FrameWorkmanangerObj )
-	            	_FrameWorkmanangerObj.showPlattformHelpId((int)(Activator.getDefault().getOwnWorkbenchWindow().getShell().handle), UDEPlugInHelpSystem.getUDEHelpId(helpKey));
+	            	_FrameWorkmanangerObj.showPlattformHelpId((OwnWindow != null) ? (int)(OwnWindow.getShell().handle) : 0, UDEPlugInHelpSystem.getUDEHelpId(helpKey));
 	        }
 
         }
