@@ -295,6 +295,10 @@ public class UDEPersistanceState {
 				m_ShowEditorAreaByDefault = UDEPreferencepage.ShowEditorAreaByDefault();
 				if (m_ShowEditorAreaByDefault && wbpage !=null){
 					wbpage.setEditorAreaVisible(m_ShowEditorAreaByDefault);
+				}else{
+					// Without the editor area and views the reset perspective is empty, and Eclipse
+					// drops an empty perspective: show the welcome view as after a closed workspace.
+					m_FrameworkDelegator.openCloseDefaultPages(4);
 				}
 				applySavedActionSetToNewPerspective();
 			}else{
