@@ -589,13 +589,12 @@ public class UDEPersistanceState {
 					final StringWriter write = new StringWriter();
 					memento.save(write);
 					String strInner = write.toString();
-					// The serialized memento starts with an XML declaration, which is cut off
-					// here. The four skipped characters are "?>" plus CR LF, so only a declaration
-					// followed by CR LF is removed. Any other line ending leaves the whole text,
-					// declaration included, as the stored node.
-					int iFindIndex = strInner.indexOf("?>\r\n");
+					// The serialized memento starts with an XML declaration, followed by the
+					// platform's line separator, which is cut off here.
+					final String strHeaderEnd = "?>" + System.lineSeparator();
+					int iFindIndex = strInner.indexOf(strHeaderEnd);
 					if (-1 != iFindIndex){
-						strInner = strInner.substring(iFindIndex+4);
+						strInner = strInner.substring(iFindIndex + strHeaderEnd.length());
 					}
 					final UDEFrameWorkManangerObj FrameWorkManangerObj =this.getUDEFrameWorkManangerObj();
 					if (FrameWorkManangerObj != null){

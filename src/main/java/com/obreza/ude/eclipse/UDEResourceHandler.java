@@ -30,10 +30,9 @@ public class UDEResourceHandler {
 	 */
 	private static final String XMI_HEADER ="<?xml version=\"1.0\" encoding=\"ASCII\"?>";
 	/**
-	 * Save writes the declaration followed by CRLF; if the line ending differs, indexOf fails and
-	 * the header is left in the buffer.
+	 * Save writes the declaration followed by the platform's line separator.
 	 */
-	private static final String ENDOF_XMI_HEADER ="?>\r\n";
+	private static final String ENDOF_XMI_HEADER ="?>" + System.lineSeparator();
 	/**
 	 * Used to encode the loaded text, so it has to agree with the encoding named in XMI_HEADER.
 	 */
