@@ -252,9 +252,8 @@ public class UDEPersistanceState {
 	}
 		
 	public boolean checkForEndOfWorkspaceChanges(){
-		// True only in WORKSPACE_LOAD_COMPLETE, that is, when no workspace load or close is in
-		// progress.
-		if (WORKSPACE_LOAD_COMPLETE ==m_PersistanceState){
+		// True when no workspace load or close is in progress: after a load or a close ended.
+		if (WORKSPACE_LOAD_COMPLETE ==m_PersistanceState || WORKSPACE_CLOSE_COMPLETE ==m_PersistanceState || WORKSPACE_CLOSE_ABORTED ==m_PersistanceState){
 			return true;
 		}
 		return false;
