@@ -2,11 +2,18 @@ package com.obreza.ude.eclipse.tests;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.dnd.Clipboard;
+import org.eclipse.swt.dnd.TextTransfer;
+import org.eclipse.swt.dnd.Transfer;
+import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.ToolItem;
+import org.eclipse.ui.IWorkbenchCommandConstants;
+import org.eclipse.ui.IWorkbenchPage;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -44,6 +51,30 @@ class EngineUserInterfaceTest {
 		Workbench.choose("Target", "Run");
 		assertTrue(Workbench.isEnabled("Target", "Stop"));
 		assertFalse(Workbench.isEnabled("Target", "Run"));
+	}
+
+	@Test
+	void anEngineWorkspaceItemIsDroppedFromTheMenuButOtherEngineItemsAreThere() {
+		assertNotNull(Workbench.menuItem("File", "Exit Debugger"));
+		assertNull(Workbench.menuItem("File", "Save Workspace"));
+	}
+
+	@Test
+	void eclipsesCopyInAnEngineViewRunsTheEnginesCopyCommand() throws Exception {
+		IWorkbenchPage page = Workbench.window().getActivePage();
+		Workbench.choose("Window", "Engine Views", "Target State");
+		Workbench.waitUntil("the engine view is open", () -> EngineViewTest.engineView(page, "Target State") != null);
+		try {
+			page.activate(EngineViewTest.engineView(page, "Target State").getPart(true));
+			Clipboard clipboard = new Clipboard(Display.getCurrent());
+			clipboard.setContents(new Object[] {"nothing"}, new Transfer[] {TextTransfer.getInstance()});
+			PerspectiveTest.runCommand(IWorkbenchCommandConstants.EDIT_COPY);
+			String copied = (String) clipboard.getContents(TextTransfer.getInstance());
+			clipboard.dispose();
+			assertTrue(copied.startsWith("Target State"), copied);
+		} finally {
+			Workbench.choose("Window", "Engine Views", "Close Target State");
+		}
 	}
 
 	@Test

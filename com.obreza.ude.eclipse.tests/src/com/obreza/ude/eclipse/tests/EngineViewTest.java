@@ -1,6 +1,8 @@
 package com.obreza.ude.eclipse.tests;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import org.eclipse.e4.ui.model.application.ui.MUIElement;
 import org.eclipse.e4.ui.model.application.ui.basic.MPart;
@@ -42,5 +44,20 @@ class EngineViewTest {
 		assertEquals("ude.views.folder.bottom", folderOf(page, engineView(page, "Target State")));
 		Workbench.choose("Window", "Engine Views", "Close Target State");
 		Workbench.waitUntil("the engine view is closed", () -> engineView(page, "Target State") == null);
+	}
+
+	@Test
+	void theEnginesViewsPopupOffersToCloseAnOpenViewAndAfterCloseAllToOpenEachAgain() throws Exception {
+		IWorkbenchPage page = Workbench.openPerspective();
+		Workbench.choose("Window", "Engine Views", "Target State");
+		Workbench.choose("Window", "Engine Views", "Breakpoint List");
+		Workbench.waitUntil("the engine views are open", () -> engineView(page, "Breakpoint List") != null);
+		assertNull(Workbench.menuItem("Window", "Engine Views", "Target State"));
+		assertNotNull(Workbench.menuItem("Window", "Engine Views", "Close Target State"));
+		Workbench.choose("Window", "Close All Engine Views");
+		Workbench.waitUntil("the engine views are closed", () -> engineView(page, "Breakpoint List") == null);
+		assertNotNull(Workbench.menuItem("Window", "Engine Views", "Target State"));
+		assertNotNull(Workbench.menuItem("Window", "Engine Views", "Breakpoint List"));
+		assertNull(Workbench.menuItem("Window", "Engine Views", "Close Target State"));
 	}
 }

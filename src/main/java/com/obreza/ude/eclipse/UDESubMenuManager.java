@@ -55,7 +55,7 @@ public class UDESubMenuManager extends MenuManager   {
      
        public boolean AddAction(final UDEAction action)
         {
-              this.add(action);
+              this.add(new UDEMenuContributionItem(action, _OwnManager));
               return( true );
               
         }

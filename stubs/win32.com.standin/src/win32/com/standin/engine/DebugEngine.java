@@ -342,6 +342,12 @@ public final class DebugEngine extends EngineObject {
 			for (View view : VIEWS) {
 				closeView(view);
 			}
+			// The popup is built again from scratch: it offers every view to be opened.
+			callPlatform(9, VIEWS_POPUP_CATEGORY, POPUP_VIEWS);
+			for (View view : VIEWS) {
+				Command command = command(view.openCommand());
+				callPlatform(7, VIEWS_POPUP_CATEGORY, POPUP_VIEWS, command.id(), command.name(), command.text(), command.accelerator());
+			}
 			break;
 		case CMD_SAVE_WORKSPACE:
 			return save(new ArrayList<>(views.keySet()));
@@ -601,10 +607,20 @@ public final class DebugEngine extends EngineObject {
 
 	void viewOpened(int frameCommand, DocumentHost host) {
 		views.put(frameCommand, host);
+		offerInViewsPopup(view(frameCommand).closeCommand(), view(frameCommand).openCommand());
 	}
 
 	void viewClosed(int frameCommand, DocumentHost host) {
-		views.remove(frameCommand, host);
+		if (views.remove(frameCommand, host)) {
+			offerInViewsPopup(view(frameCommand).openCommand(), view(frameCommand).closeCommand());
+		}
+	}
+
+	/** The views popup offers to open a closed view and to close an open one: one item replaces the other. */
+	private void offerInViewsPopup(int offered, int withdrawn) {
+		Command command = command(offered);
+		callPlatform(8, VIEWS_POPUP_CATEGORY, POPUP_VIEWS, withdrawn);
+		callPlatform(7, VIEWS_POPUP_CATEGORY, POPUP_VIEWS, offered, command.name(), command.text(), command.accelerator());
 	}
 
 	/** The text a view shows. */

@@ -104,9 +104,11 @@ final class EngineData {
 
 	static final Popup[] POPUPS = {
 		new Popup(POPUP_BREAKPOINTS, "ENGINE_BREAKPOINTS_POPUP", "&Breakpoints", new int[] {CMD_TOGGLE_BREAKPOINT, CMD_ENABLE_BREAKPOINT}),
-		new Popup(POPUP_VIEWS, "ENGINE_VIEWS_POPUP", "Engine &Views",
-				new int[] {CMD_OPEN_STATE_VIEW, CMD_CLOSE_STATE_VIEW, CMD_OPEN_BREAKPOINT_VIEW, CMD_CLOSE_BREAKPOINT_VIEW}),
+		new Popup(POPUP_VIEWS, "ENGINE_VIEWS_POPUP", "Engine &Views", new int[] {CMD_OPEN_STATE_VIEW, CMD_OPEN_BREAKPOINT_VIEW}),
 	};
+
+	/** The menu category that holds the views popup; its items change as views open and close. */
+	static final int VIEWS_POPUP_CATEGORY = 103;
 
 	static final Menu[] MENUS = {
 		new Menu(100, "Debug Menu", "&Target", new int[] {CMD_RUN, CMD_STOP, SEPARATOR, CMD_LOCK, SEPARATOR, POPUP_BREAKPOINTS}),
