@@ -1,15 +1,19 @@
 package com.obreza.ude.eclipse.tests;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.CLabel;
 import org.eclipse.swt.dnd.Clipboard;
 import org.eclipse.swt.dnd.TextTransfer;
 import org.eclipse.swt.dnd.Transfer;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.ToolBar;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.ToolItem;
 import org.eclipse.ui.IWorkbenchCommandConstants;
@@ -17,6 +21,8 @@ import org.eclipse.ui.IWorkbenchPage;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+
+import com.obreza.ude.eclipse.UDETbCtrlContributionItem;
 
 /** The engine's menus, toolbar and status panels in the workbench window, and its commands run from them. */
 class EngineUserInterfaceTest {
@@ -43,6 +49,23 @@ class EngineUserInterfaceTest {
 		Workbench.waitUntil("the engine menu is removed", () -> Workbench.menuItem("Target") == null);
 		Workbench.openPerspective();
 		Workbench.waitUntil("the engine menu is back", () -> Workbench.menuItem("Target", "Run") != null);
+		Workbench.waitUntil("the engine toolbar is back", () -> Workbench.toolItem("Run") != null);
+		Workbench.choose("Target", "Run");
+		Workbench.waitUntil("the engine's state panel is back", () -> Workbench.statusTexts().contains("Running"));
+	}
+
+	@Test
+	void theEnginesToolbarControlSendsItsTooltipToItsItem() {
+		ToolItem item = null;
+		for (ToolBar toolbar : Workbench.controls(Workbench.window().getShell(), ToolBar.class)) {
+			for (ToolItem candidate : toolbar.getItems()) {
+				item = (candidate.getData() instanceof UDETbCtrlContributionItem) ? candidate : item;
+			}
+		}
+		assertNotNull(item);
+		Label control = Workbench.controls(item.getControl(), Label.class).get(0);
+		control.notifyListeners(SWT.MouseEnter, new Event());
+		assertEquals("Target: Stopped", ((UDETbCtrlContributionItem) item.getData()).getToolTipText());
 	}
 
 	@Test
@@ -84,6 +107,19 @@ class EngineUserInterfaceTest {
 		Workbench.waitUntil("the toolbar shows the stopped engine", () -> run.isEnabled() && !stop.isEnabled());
 		run.notifyListeners(SWT.Selection, new Event());
 		Workbench.waitUntil("the stop button follows the running engine", () -> stop.isEnabled() && !run.isEnabled());
+	}
+
+	@Test
+	void aDoubleClickOnTheEnginesStatePanelReachesTheEngine() {
+		CLabel panel = null;
+		for (CLabel label : Workbench.controls(Workbench.window().getShell(), CLabel.class)) {
+			panel = "Stopped".equals(label.getText()) ? label : panel;
+		}
+		assertNotNull(panel);
+		Event doubleClick = new Event();
+		doubleClick.button = 1;
+		panel.notifyListeners(SWT.MouseDoubleClick, doubleClick);
+		Workbench.waitUntil("the engine runs", () -> Workbench.statusTexts().contains("Running"));
 	}
 
 	@Test
