@@ -47,11 +47,22 @@ class EngineViewTest {
 	}
 
 	@Test
+	void closingAnEngineViewInEclipseClosesItsEngineDocument() throws Exception {
+		IWorkbenchPage page = Workbench.openPerspective();
+		Workbench.choose("Window", "Engine Views", "Target State");
+		Workbench.waitUntil("the engine view is open", () -> engineView(page, "Target State") != null);
+		page.hideView(engineView(page, "Target State"));
+		Workbench.waitUntil("the engine offers to open the view again",
+				() -> Workbench.menuItem("Window", "Engine Views", "Target State") != null);
+	}
+
+	@Test
 	void theEnginesViewsPopupOffersToCloseAnOpenViewAndAfterCloseAllToOpenEachAgain() throws Exception {
 		IWorkbenchPage page = Workbench.openPerspective();
 		Workbench.choose("Window", "Engine Views", "Target State");
 		Workbench.choose("Window", "Engine Views", "Breakpoint List");
 		Workbench.waitUntil("the engine views are open", () -> engineView(page, "Breakpoint List") != null);
+		assertEquals("ude.views.folder.right", folderOf(page, engineView(page, "Breakpoint List")));
 		assertNull(Workbench.menuItem("Window", "Engine Views", "Target State"));
 		assertNotNull(Workbench.menuItem("Window", "Engine Views", "Close Target State"));
 		Workbench.choose("Window", "Close All Engine Views");

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import org.eclipse.ui.IPerspectiveDescriptor;
 import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.handlers.IHandlerService;
 import org.junit.jupiter.api.AfterEach;
@@ -40,6 +41,24 @@ class PerspectiveTest {
 		IWorkbenchPage page = Workbench.openPerspective();
 		Workbench.waitUntil("the welcome view is shown", () -> page.findView(Workbench.WELCOME_VIEW) != null);
 		assertEquals(Workbench.PERSPECTIVE, page.getPerspective().getId());
+	}
+
+	@Test
+	void aSecondInstanceInAnotherWindowIsClosedAndTheFirstShown() throws Exception {
+		IWorkbenchPage page = Workbench.openPerspective();
+		IWorkbenchWindow second = PlatformUI.getWorkbench().openWorkbenchWindow("org.eclipse.ui.resourcePerspective", null);
+		try {
+			Workbench.processEvents(300);
+			PlatformUI.getWorkbench().showPerspective(Workbench.PERSPECTIVE, second);
+			Workbench.waitUntil("the second instance is closed", () -> second.getActivePage() == null
+					|| second.getActivePage().getPerspective() == null
+					|| !Workbench.PERSPECTIVE.equals(second.getActivePage().getPerspective().getId()));
+			assertEquals(Workbench.PERSPECTIVE, page.getPerspective().getId());
+		} finally {
+			second.close();
+			Workbench.processEvents(300);
+		}
+		assertNotNull(Workbench.menuItem("Window", "Engine Views", "Target State"), "the engine's items stay in the first window");
 	}
 
 	@Test

@@ -1,7 +1,9 @@
 package com.obreza.ude.eclipse;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.eclipse.e4.core.contexts.IEclipseContext;
 import org.eclipse.e4.core.contexts.RunAndTrack;
@@ -27,14 +29,16 @@ import org.eclipse.ui.menus.IMenuService;
  * but the main menu, which is already rendered, does not pick up contributions added later. So
  * every added factory is merged into the main menu model at once, the way the menu renderer
  * merges contributions when it renders a menu, and its visibility expressions are evaluated in
- * the window's context. Removing a factory releases what was merged for it.
+ * the window's context. The contribution is then taken out of the application model, so that
+ * other windows do not render (and on closing dispose) the framework's items. Removing a factory
+ * releases what was merged for it.
  */
 public class UDEMenuRendererHelper {
 
     /**
-     * Transient data key that marks a menu contribution with the factory it was made for.
+     * The menu contributions made for each factory, kept for its removal.
      */
-    private static final String UDE_CONTRIBUTION_FACTORY = "com.obreza.ude.eclipse.contributionFactory"; //$NON-NLS-1$
+    private static final Map<AbstractContributionFactory, List<MMenuContribution>> CONTRIBUTIONS = new HashMap<AbstractContributionFactory, List<MMenuContribution>>();
 
     private final UDEPerspective m_Perspective;
 
@@ -55,8 +59,9 @@ public class UDEMenuRendererHelper {
         int iFirstNew = contributions.size();
         getMenuService().addContributionFactory(factory);
         List<MMenuContribution> newContributions = new ArrayList<MMenuContribution>(contributions.subList(iFirstNew, contributions.size()));
+        contributions.removeAll(newContributions);
+        CONTRIBUTIONS.put(factory, newContributions);
         for (MMenuContribution contribution : newContributions) {
-            contribution.getTransientData().put(UDE_CONTRIBUTION_FACTORY, factory);
             mergeContribution(contribution);
         }
     }
@@ -67,14 +72,11 @@ public class UDEMenuRendererHelper {
     void removeUDEMenuContributionFactory(AbstractContributionFactory factory) {
         Debug.TRACE(" TRACE: UDEMenuRendererHelper.removeUDEMenuContributionFactory(" + factory.getLocation() + ")\n");
         MenuManagerRenderer renderer = m_Perspective.getMenuManangerRenderer();
-        if (renderer != null) {
-            for (MMenuContribution contribution : m_Perspective.getModelApplication().getMenuContributions()) {
-                if (contribution.getTransientData().get(UDE_CONTRIBUTION_FACTORY) == factory) {
-                    for (ContributionRecord record : renderer.getContributionRecords()) {
-                        if (record.getMenuContribution() == contribution) {
-                            releaseRecord(renderer, record);
-                        }
-                    }
+        List<MMenuContribution> contributions = CONTRIBUTIONS.remove(factory);
+        if (renderer != null && contributions != null) {
+            for (ContributionRecord record : renderer.getContributionRecords()) {
+                if (contributions.contains(record.getMenuContribution())) {
+                    releaseRecord(renderer, record);
                 }
             }
         }
