@@ -37,4 +37,20 @@ class PersistenceTest {
 			Workbench.processEvents(300);
 		}
 	}
+
+	@Test
+	void customizePerspectiveIsEnabledInThePerspectiveOnceAnEngineWorkspaceHasLoaded() throws Exception {
+		Workbench.openPerspective();
+		CDTWorkbenchConnector connector = Activator.getDefault().getFrameWorkDelegator().getWorkbenchConnector();
+		String workspace = File.createTempFile("customize", ".wsx").getPath();
+		new File(workspace).delete();
+		assertTrue(connector.loadWorkspace(workspace, null, null));
+		try {
+			Workbench.processEvents(300);
+			assertTrue(Workbench.isEnabled("Window", "Perspective", "Customize Perspective..."));
+		} finally {
+			connector.closeWorkspace();
+			Workbench.processEvents(300);
+		}
+	}
 }
