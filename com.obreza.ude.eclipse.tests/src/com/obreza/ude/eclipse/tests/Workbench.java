@@ -3,9 +3,17 @@ package com.obreza.ude.eclipse.tests;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.fail;
 
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.CoreException;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CLabel;
@@ -30,6 +38,8 @@ final class Workbench {
 	static final String PERSPECTIVE = "com.obreza.ude.eclipse.perspective";
 	static final String WELCOME_VIEW = "com.obreza.ude.eclipse.welcomeview";
 	static final String ENGINE_VIEW = "com.obreza.ude.eclipse.udeinterface.view";
+	static final String LAUNCH_TYPE = "com.obreza.ude.eclipse.launchConfigurationType";
+	static final String C_PROJECT = "cproject", PROGRAM = "Debug/main.elf";
 
 	private Workbench() {
 	}
@@ -45,6 +55,39 @@ final class Workbench {
 		waitUntil("the perspective is active", () -> PERSPECTIVE.equals(page.getPerspective().getId()));
 		processEvents(300);
 		return page;
+	}
+
+	/**
+	 * The C project of the launch tests as the CDT stand-in reads one, made once: a .cproject with
+	 * the build configuration "Debug" for the target platform TC277 (architecture TC), the source
+	 * main.c (20 lines) and the executable Debug/main.elf, an ELF header followed by the name main.c.
+	 */
+	static IProject cProject() throws CoreException {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(C_PROJECT);
+		if (!project.exists()) {
+			project.create(null);
+			project.open(null);
+			create(project.getFile(".cproject"), "<?xml version=\"1.0\"?><cproject><storageModule moduleId=\"cdtBuildSystem\">"
+					+ "<configuration id=\"debug\" name=\"Debug\"><toolChain><targetPlatform archList=\"TC\" name=\"TC277\"/>"
+					+ "</toolChain></configuration></storageModule></cproject>\n");
+			create(project.getFile("main.c"), "int line;\n".repeat(20));
+			project.getFolder("Debug").create(true, true, null);
+			byte[] elf = Arrays.copyOf(new byte[] {0x7F, 'E', 'L', 'F', 1, 1, 1}, 64);
+			elf[16] = 2;
+			project.getFile(PROGRAM).create(new ByteArrayInputStream(concat(elf, "main.c".getBytes(StandardCharsets.US_ASCII))), true, null);
+		}
+		project.open(null);
+		return project;
+	}
+
+	private static void create(IFile file, String text) throws CoreException {
+		file.create(new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8)), true, null);
+	}
+
+	private static byte[] concat(byte[] first, byte[] second) {
+		byte[] both = Arrays.copyOf(first, first.length + second.length);
+		System.arraycopy(second, 0, both, first.length, second.length);
+		return both;
 	}
 
 	/** The item of the main menu at this path of labels (without mnemonics and accelerators), or null. */

@@ -333,13 +333,10 @@ public class UDELaunchConfigurationSettings
 
 				// Get the input directory root device
 				String strDrive = newpathDir.getDevice();
-				// A path without a device, such as a UNIX-style or UNC path, is always external
-				// here. m_TargetConfigPath.getDevice() is also assumed non-null, which holds only
-				// for drive-letter locations.
-				if (strDrive == null)
-					return false;
-
-				if (!m_TargetConfigPath.getDevice().equalsIgnoreCase(strDrive))
+				// A path without a device (UNIX-style or UNC) is inside only if the folder has none
+				// either; a copy onto the file itself would empty it.
+				if ((strDrive == null) ? (m_TargetConfigPath.getDevice() != null)
+									   : !strDrive.equalsIgnoreCase(m_TargetConfigPath.getDevice()))
 					return false;
 
 				// Exact comparison of tested with current path device and
@@ -673,12 +670,11 @@ public class UDELaunchConfigurationSettings
 
 				// Get the input directory root device
 				String strDrive = newpathDir.getDevice();
-				if (strDrive == null)
-					return false;
 
 				// The same device and segment rules as in isInsideTargetConfigUDEDirectory apply
 				// here, against the .ude workspace directory.
-				if (!m_WorkspaceDirectoryPath.getDevice().equalsIgnoreCase(strDrive))
+				if ((strDrive == null) ? (m_WorkspaceDirectoryPath.getDevice() != null)
+									   : !strDrive.equalsIgnoreCase(m_WorkspaceDirectoryPath.getDevice()))
 					return false;
 
 				// Exact comparison of tested with current path device and
@@ -799,10 +795,10 @@ public class UDELaunchConfigurationSettings
 	// Folder name constants of debugger settings in the artifact workspace
 	private static final String UDE_WORKSPACE_FOLDER		= ".ude";
 	/**
-	 * A nested project-relative folder written with a Windows separator. Its location is the base
-	 * for all internal target configuration files.
+	 * A nested project-relative folder, written with the workspace path separator '/' that every
+	 * platform reads. Its location is the base for all internal target configuration files.
 	 */
-	private static final String UDE_TARGETCONFIG_FOLDER		= UDE_WORKSPACE_FOLDER + "\\.target";
+	private static final String UDE_TARGETCONFIG_FOLDER		= UDE_WORKSPACE_FOLDER + "/.target";
 
 
 	public UDELaunchConfigurationSettings(ILaunchConfiguration configuration, Composite comp) // Contains specific for CDT launch configuration data 
