@@ -410,6 +410,7 @@ public class UDEToolBarContributionItem extends ToolBarContributionItem2 {
                 // remove UDE's toolbar manager from toolbar model
                 m_ToolBarManagerRenderer.clearModelToManager((MToolBar)itemToRemove, toolBarManager);
             }
+            toolBarManager.dispose();
              
             // Only runs when a toolbar model exists; an item never initialized stays registered in
             // the trim manager.
