@@ -686,6 +686,7 @@ public class UDEAsynchLaunchObject implements IUDEWorkbenchConnectorEventsDelega
     public void notifyProgramLoadStarted(String strProgramPath)
     {
         Debug.TRACE(" TRACE: UDEAsynchLaunchObject.notifyProgramLoadStarted(" + strProgramPath + ")\n");
+        m_UDEBreakpointConnector.notifyProgramLoadStarted( strProgramPath );
     }
     
     @Override

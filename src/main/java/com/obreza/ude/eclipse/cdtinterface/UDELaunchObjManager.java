@@ -135,9 +135,18 @@ public class UDELaunchObjManager
 				m_ActiveWorkbenchPageDuringLaunch != null &&
 				!m_ActivePerspectiveDuringLaunch.getId().equals("com.obreza.ude.eclipse.perspective"))
 			{
-				// Reset original perspective
-				m_ActiveWorkbenchPageDuringLaunch.setPerspective(
-					m_ActivePerspectiveDuringLaunch);
+				// Reset original perspective, after the engine has finished the close of its
+				// workspace that ended the launch (its welcome page opens in the own perspective)
+				final WorkbenchPage ActiveWorkbenchPage = m_ActiveWorkbenchPageDuringLaunch;
+				final IPerspectiveDescriptor ActivePerspective = m_ActivePerspectiveDuringLaunch;
+				m_OwnDisplay.asyncExec(new Runnable()
+				{
+					@Override
+					public void run()
+					{
+						ActiveWorkbenchPage.setPerspective(ActivePerspective);
+					}
+				});
 				m_ActivePerspectiveDuringLaunch = null;
 				if (m_bUDEPerspectiveNotOpened)
 				{
