@@ -142,11 +142,12 @@ class LaunchTest {
 	}
 
 	@Test
-	void theLaunchEndsInThePerspectiveWithItsDebugTargetNotTerminatedOnceTheEngineLoadedTheProgram() {
+	void theLaunchEndsInThePerspectiveWithItsDebugTargetNotTerminatedOnceTheEngineLoadedTheProgram() throws CoreException {
 		assertEquals(Workbench.PERSPECTIVE, Workbench.window().getActivePage().getPerspective().getId());
 		ILaunch launch = launchOf(configuration);
 		assertNotNull(launch, "the launch is registered");
-		assertNotNull(launch.getDebugTarget());
+		assertEquals(source.getProject().getFile(Workbench.PROGRAM).getLocation().toOSString(), launch.getDebugTarget().getName(),
+				"the Debug view names the target by its program");
 		assertFalse(launch.getDebugTarget().isTerminated());
 	}
 

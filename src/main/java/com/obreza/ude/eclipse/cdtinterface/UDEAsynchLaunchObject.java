@@ -774,7 +774,7 @@ public class UDEAsynchLaunchObject implements IUDEWorkbenchConnectorEventsDelega
     @Override
     public String getName() throws DebugException
     {
-        return (null);
+        return (m_UDEInternalLaunchConfiguration.GetFullBinaryProgramPath());
     }
 
     @Override
