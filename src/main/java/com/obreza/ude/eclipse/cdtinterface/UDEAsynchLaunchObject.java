@@ -686,6 +686,7 @@ public class UDEAsynchLaunchObject implements IUDEWorkbenchConnectorEventsDelega
     public void notifyProgramLoadStarted(String strProgramPath)
     {
         Debug.TRACE(" TRACE: UDEAsynchLaunchObject.notifyProgramLoadStarted(" + strProgramPath + ")\n");
+        m_UDEBreakpointConnector.notifyProgramLoadStarted( strProgramPath );
     }
     
     @Override
@@ -773,7 +774,7 @@ public class UDEAsynchLaunchObject implements IUDEWorkbenchConnectorEventsDelega
     @Override
     public String getName() throws DebugException
     {
-        return (null);
+        return (m_UDEInternalLaunchConfiguration.GetFullBinaryProgramPath());
     }
 
     @Override
