@@ -73,7 +73,7 @@ class LaunchTest {
 				.filter(breakpoint -> breakpoint != oldBreakpoint).toArray(IBreakpoint[]::new);
 		DebugPlugin.getDefault().getBreakpointManager().removeBreakpoints(breakpoints, true);
 		Workbench.window().getActivePage().closeAllEditors(false);
-		if (Workbench.isEnabled("Window", "Engine Views", "Close Breakpoint List")) {
+		if (Workbench.menuItem("Window", "Engine Views", "Close Breakpoint List") != null) {
 			Workbench.choose("Window", "Engine Views", "Close Breakpoint List");
 		}
 	}
@@ -124,7 +124,7 @@ class LaunchTest {
 
 	/** The text of the engine's breakpoint list view, opened anew so that it shows the engine's table now. */
 	private static String engineBreakpoints() {
-		if (Workbench.isEnabled("Window", "Engine Views", "Close Breakpoint List")) {
+		if (Workbench.menuItem("Window", "Engine Views", "Close Breakpoint List") != null) {
 			Workbench.choose("Window", "Engine Views", "Close Breakpoint List");
 		}
 		Workbench.choose("Window", "Engine Views", "Breakpoint List");

@@ -56,8 +56,6 @@ public final class DebugEngine extends EngineObject {
 	private boolean running, locked;
 	private long runningSince;
 	private int mainWindowHandle, workspaceModified, helpParent, helpContext;
-	/** Whether the host took its main window away (handle 0) after it had one. */
-	private boolean windowLost;
 	private final Workspaces files = new Workspaces();
 	/** The open workspace as the plug-in named it (null if none), and the last one opened. */
 	private String workspace, lastWorkspace;
@@ -228,15 +226,14 @@ public final class DebugEngine extends EngineObject {
 	}
 
 	/**
-	 * The host's main window; when the host gets a window again after it had taken it away (0),
-	 * the engine applies its layout to it once more.
+	 * The host's main window; when the host hands over a (new) main window, the engine applies
+	 * its layout to it.
 	 */
 	private int putMainWindowHandle(int handle) {
-		boolean windowBack = windowLost && handle != 0;
-		windowLost = (handle == 0) ? windowLost || mainWindowHandle != 0 : false;
+		boolean newWindow = handle != 0 && handle != mainWindowHandle;
 		mainWindowHandle = handle;
 		int rc = done("SessionCtrl.put_MainWindowHandle(" + handle + ")", S_OK);
-		if (windowBack) {
+		if (newWindow) {
 			callPlatform(17, 1);
 		}
 		return rc;
