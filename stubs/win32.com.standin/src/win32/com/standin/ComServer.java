@@ -34,10 +34,6 @@ public class ComServer {
 		return unknown.getAddress();
 	}
 
-	public boolean isAlive() {
-		return unknown.getAddress() != 0;
-	}
-
 	protected long addInterface(GUID iid, Methods methods) {
 		COMObject object = newObject(methods);
 		interfaces.put(iid.toString(), object);
@@ -113,12 +109,6 @@ public class ComServer {
 		}
 		refCount++;
 		return COM.S_OK;
-	}
-
-	/** Whether a sink is advised for these events. */
-	protected boolean hasSinks(GUID iid) {
-		ConnectionPoint point = points.get(iid.toString());
-		return point != null && !point.sinks.isEmpty();
 	}
 
 	/**

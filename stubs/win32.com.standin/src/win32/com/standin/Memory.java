@@ -39,10 +39,6 @@ public final class Memory {
 		BLOCKS.remove(address);
 	}
 
-	public static synchronized boolean isBlock(long address) {
-		return BLOCKS.containsKey(address);
-	}
-
 	private static byte[] block(long address, int length, long[] offset) {
 		Map.Entry<Long, byte[]> entry = BLOCKS.floorEntry(address);
 		if (entry == null || address - entry.getKey() + length > entry.getValue().length) {
