@@ -6,6 +6,13 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import org.eclipse.e4.ui.model.application.ui.SideValue;
+import org.eclipse.e4.ui.model.application.ui.basic.MTrimBar;
+import org.eclipse.e4.ui.model.application.ui.basic.MTrimmedWindow;
+import org.eclipse.e4.ui.model.application.ui.basic.MWindow;
+import org.eclipse.e4.ui.model.application.ui.menu.MMenuFactory;
+import org.eclipse.e4.ui.model.application.ui.menu.MToolBar;
+import org.eclipse.e4.ui.workbench.modeling.EModelService;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CLabel;
 import org.eclipse.swt.dnd.Clipboard;
@@ -52,6 +59,22 @@ class EngineUserInterfaceTest {
 		Workbench.waitUntil("the engine toolbar is back", () -> Workbench.toolItem("Run") != null);
 		Workbench.choose("Target", "Run");
 		Workbench.waitUntil("the engine's state panel is back", () -> Workbench.statusTexts().contains("Running"));
+	}
+
+	@Test
+	void theEngineToolbarComesBackBesideAToolbarWithoutAnId() throws Exception {
+		EModelService models = Workbench.window().getService(EModelService.class);
+		MTrimBar top = models.getTrim((MTrimmedWindow) Workbench.window().getService(MWindow.class), SideValue.TOP);
+		MToolBar nameless = MMenuFactory.INSTANCE.createToolBar();
+		top.getChildren().add(top.getChildren().indexOf(models.find("additions", top)) + 1, nameless);
+		try {
+			PerspectiveTest.closePerspective();
+			Workbench.waitUntil("the engine toolbar is removed", () -> Workbench.toolItem("Run") == null);
+			Workbench.openPerspective();
+			Workbench.waitUntil("the engine toolbar is back", () -> Workbench.toolItem("Run") != null);
+		} finally {
+			top.getChildren().remove(nameless);
+		}
 	}
 
 	@Test

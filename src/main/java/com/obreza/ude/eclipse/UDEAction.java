@@ -161,6 +161,11 @@ public class UDEAction extends Action {
 		Debug.TRACE(" TRACE: UDEAction.setMenuEntryDetails(" + uiCat + ":"
 				+ wszText + ")\n");
 
+		// An item placed in the menu of another category leaves it, so that it is added to the new one.
+		if (m_bIsAssignedToMenu && m_iMenuCat != uiCat && -1 == m_iSubMenuCat
+				&& m_MenuConverter.removeMenuItem(m_iMenuCat, this)) {
+			m_bIsAssignedToMenu = false;
+		}
 		m_iMenuCat = uiCat;
 		setText(wszText);
 		// Calling this again overwrites the accelerator; menu and toolbar details share a single

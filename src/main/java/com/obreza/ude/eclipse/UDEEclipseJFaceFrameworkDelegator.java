@@ -361,6 +361,7 @@ public class UDEEclipseJFaceFrameworkDelegator extends UDEEclipseFrameworkDelega
 				}
 				catch(PartInitException e)
 				{
+					e.printStackTrace();
 				}
 			}
 		}
@@ -822,7 +823,7 @@ public class UDEEclipseJFaceFrameworkDelegator extends UDEEclipseFrameworkDelega
 	    		m_SavedAsyncPerspective = getOwnPerspective();
 	    		OwnDisplay.asyncExec(m_removeContributions);
 	    	}
-	    	else
+	    	else if(bApplyChanges)
 	    	{
 	    		// No init run is queued once the workbench window has closed; the init runnable
 	    		// checks the shutdown flag again as well.

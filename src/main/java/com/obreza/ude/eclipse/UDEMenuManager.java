@@ -167,14 +167,13 @@ public class UDEMenuManager extends MenuManager
 		if (-1 == m_iNextItemInsertPosition)
 		{
 			// A shared menu starts with a separator so its items form their own group at the
-			// Eclipse menu location; removeObsoleteMenuSeparators then drops it again while it is
-			// the only item.
+			// Eclipse menu location.
 			if (getSize() == 0)
 			{
 				if (!m_bIsNonSharedMainMenu)
 				{
 					Debug.TRACE(" TRACE:   UDEMenuManager.addMenuAction(" + getId() + ") .. First and Add Separator only when shared menu\n");
-					addMenuSeparator();
+					add(new Separator());
 				}
 			}
 
@@ -254,12 +253,12 @@ public class UDEMenuManager extends MenuManager
 		int iRemoveCount = 0;
 		boolean bSeparatorWasRemoved = true;
 		boolean bLastWasSeparator = false;
-		// Cleared only when a non-separator item follows, so it carries across passes of the while
-		// loop; after a removal the next pass can start with it still set from the previous pass's
-		// trailing separator.
+		// Each pass starts afresh, so a trailing separator of one pass does not count as
+		// preceding the first item of the next.
 		while (bSeparatorWasRemoved)
 		{
 			bSeparatorWasRemoved = false;			
+			bLastWasSeparator = false;
 			IContributionItem[] items = getItems();
 			// Each pass works on a snapshot from getItems(), so a removal inside the loop does not
 			// shift the array being walked; another pass runs until no adjacent pair of separators
@@ -317,6 +316,9 @@ public class UDEMenuManager extends MenuManager
 			final boolean bAfterNextSeparator)
 	{
 		Debug.TRACE(" TRACE:   UDEMenuManager.insertMenuPosition(" + String.format("0x%04X", uiMenuId) + ":" + bAfterNextSeparator + ")\n");
+		// An earlier unconsumed position does not carry over to this call.
+		m_iNextItemInsertPosition = -1;
+		m_iItemAtInsertPosition = false;
 		IContributionItem[] items = getItems();
 		for (int i = 0; i < items.length; i++)
 		{
@@ -359,8 +361,7 @@ public class UDEMenuManager extends MenuManager
 				}
 			}
 		}
-		// Returns false when no action matches the id, but a flag still true from an earlier
-		// unconsumed call is returned as well.
+		// Returns false when no action matches the id.
 		return m_iItemAtInsertPosition;
 	}
 	
@@ -572,9 +573,7 @@ public class UDEMenuManager extends MenuManager
 			}
 		}
 		
-		// This branch uses udePerspective even when the null check above skipped the first
-		// removal.
-		if (m_MenuContributionFactory != null)
+		if (udePerspective != null && m_MenuContributionFactory != null)
 		{
 			Debug.TRACE("   TRACE:   UDEMenuManager.removeLocalMenuContributions(" 
 					+ m_MenuContributionFactory.getLocation() + ") from non-shared menu\n");

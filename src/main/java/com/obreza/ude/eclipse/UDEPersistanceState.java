@@ -209,6 +209,11 @@ public class UDEPersistanceState {
 					m_LastActivePerspective = null;
 				}
 				m_PerspectiveChangedDuringLayoutChanges = false;
+				if (eNewState == WORKSPACE_CLOSE_ABORTED){
+					// The workspace stays loaded: tracking and forwarding go on as after its load.
+					m_DelegateFrameworkSettings= true;
+					enableLayoutChangeTracking(true);
+				}
 				break;
 			}
 		}
@@ -225,7 +230,7 @@ public class UDEPersistanceState {
 	public void notifyFrameworkSettingsChanged(){
 		Debug.TRACE(" TRACE: UDEPersistanceState.notifyFrameworkSettingsChanged()\n");
 		// Only the first change after loading completes is forwarded. Forwarding is on between
-		// WORKSPACE_LOAD_COMPLETE and WORKSPACE_CLOSE_START.
+		// WORKSPACE_LOAD_COMPLETE and WORKSPACE_CLOSE_START, and again after an aborted close.
 		if (m_DelegateFrameworkSettings && !m_FrameworkSettingsChanged){
 			setFrameworkSettingsChangedFlag(true);
 		}
@@ -485,6 +490,7 @@ public class UDEPersistanceState {
     			final Point pt = control.getParent().getLocation();
     			final MPart part = ((ViewReference)ref).getModel();
     			persp.getModelService().detach(part, pt.x,pt.y,bounds.width,bounds.height);
+    			bRetStat = true;
     		}
     		
     	}
@@ -698,8 +704,8 @@ public class UDEPersistanceState {
 	}
 	
 	private static String createPlaceHolderId(String ViewId, String secondaryId) {
-		// String.format writes a null secondaryId as the text "null", for example "view.a:null".
-		return String.format("%1$s:%2$s", ViewId, secondaryId);
+		// The same id as findExistingPlaceholder looks up: just ViewId when secondaryId is null.
+		return (secondaryId != null) ? String.format("%1$s:%2$s", ViewId, secondaryId) : ViewId;
 	}
 	
 	private class UDEFolderInstance{

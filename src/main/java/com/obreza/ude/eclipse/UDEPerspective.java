@@ -516,7 +516,7 @@ public class UDEPerspective extends org.eclipse.ui.internal.Perspective {
             // then appended.
             List<MUIElement> elements = m_Application.getSnippets();
             for(MUIElement el : elements){
-                if(el.getElementId().equals("com.obreza.ude.eclipse.perspective"))
+                if("com.obreza.ude.eclipse.perspective".equals(el.getElementId()))
                 {
                     elements.remove(el);
                     break;
@@ -539,7 +539,7 @@ public class UDEPerspective extends org.eclipse.ui.internal.Perspective {
         {
             List<MUIElement> elements = m_Application.getSnippets();
             for(MUIElement el : elements){
-                if(el.getElementId().equals("com.obreza.ude.eclipse.perspective"))
+                if("com.obreza.ude.eclipse.perspective".equals(el.getElementId()))
                 {
                     elements.remove(el);
                     break;
@@ -558,7 +558,7 @@ public class UDEPerspective extends org.eclipse.ui.internal.Perspective {
         {
             List<MUIElement> elements = m_Application.getSnippets();
             for(MUIElement el : elements){
-                if(el.getElementId().equals("com.obreza.ude.eclipse.perspective"))
+                if("com.obreza.ude.eclipse.perspective".equals(el.getElementId()))
                 {
                      bCustomPerspective = true;
                      break;
@@ -714,49 +714,49 @@ public class UDEPerspective extends org.eclipse.ui.internal.Perspective {
     
     
     /**
-     * The version checks are plain prefix tests on the platform bundle version. For example,
-     * "4.2.0.v2012" matches the 4.2 check. All of these checks return false when the version
-     * cannot be read.
+     * The version checks are prefix tests on the platform bundle version up to the dot after the
+     * minor version. For example, "4.2.0.v2012" matches the 4.2 check and "4.23.0" does not. All
+     * of these checks return false when the version cannot be read.
      */
     public static boolean isJunoVersion() {
         String strVersion = getProductVersion();
-        if(strVersion != null && strVersion.startsWith("4.2"))
+        if(strVersion != null && strVersion.startsWith("4.2."))
             return true;
         return false;
     }
     public static boolean isKeplerVersion() {
         String strVersion = getProductVersion();
-        if(strVersion != null && strVersion.startsWith("4.3"))
+        if(strVersion != null && strVersion.startsWith("4.3."))
             return true;
         return false;
     }
     public static boolean isLunaVersion() {
         String strVersion = getProductVersion();
-        if(strVersion != null && strVersion.startsWith("4.4"))
+        if(strVersion != null && strVersion.startsWith("4.4."))
             return true;
         return false;
     }
     public static boolean isMarsVersion() {
         String strVersion = getProductVersion();
-        if(strVersion != null && strVersion.startsWith("4.5"))
+        if(strVersion != null && strVersion.startsWith("4.5."))
             return true;
         return false;
     }
     public static boolean isNeonVersion() {
         String strVersion = getProductVersion();
-        if(strVersion != null && strVersion.startsWith("4.6"))
+        if(strVersion != null && strVersion.startsWith("4.6."))
             return true;
         return false;
     }
     public static boolean isOxygenVersion() {
         String strVersion = getProductVersion();
-        if(strVersion != null && strVersion.startsWith("4.7"))
+        if(strVersion != null && strVersion.startsWith("4.7."))
             return true;
         return false;
     }
     public static boolean isPhotonVersion() {
         String strVersion = getProductVersion();
-        if(strVersion != null && strVersion.startsWith("4.8"))
+        if(strVersion != null && strVersion.startsWith("4.8."))
             return true;
         return false;
     }

@@ -126,9 +126,8 @@ public class UDEPerspectiveActionSetsPersister {
 	              m_UDEActionSetRemoveList.add( id );
 	              m_UDEActionSetRemoveDescrList.add( actionSetDesc );
 	          }
-	          // The contains test compares a String id against descriptors, so it never matches
-	          // and an enabled set seen in both loops is added twice.
-	          if( m_UDEEnabledEditorActionSetList.contains( id ) && !m_UDEEnabledEditorActionSetDescrList.contains( id ) ) {
+	          // An enabled set seen in both loops is added once.
+	          if( m_UDEEnabledEditorActionSetList.contains( id ) && !m_UDEEnabledEditorActionSetDescrList.contains( actionSetDesc ) ) {
 	        	  m_UDEEnabledEditorActionSetDescrList.add( actionSetDesc );
 	          }
 		   }

@@ -109,10 +109,10 @@ public class UDEStatusbarItem extends ContributionItem {
      */
     void UpdateItem(int lPanelWidth, String pszNewPanelText)
 	{
+	       // Initial width of status panel, which the layout of the new text takes as its minimum
+	       m_iInitialWidth = lPanelWidth;
 		     // Set the string text
 	       setText(pszNewPanelText);
-	       // Initial width of status panel
-	       m_iInitialWidth = lPanelWidth;
 	}
 	
     
@@ -124,6 +124,9 @@ public class UDEStatusbarItem extends ContributionItem {
 	{
 		     // init the new tooltiptext
 	       m_wszPanelTooltipText = pszNewTooltip;
+	       if( m_Label != null && !m_Label.isDisposed() ) {
+	           m_Label.setToolTipText(m_wszPanelTooltipText);
+	       }
 	       
        
 	}
@@ -192,12 +195,12 @@ public class UDEStatusbarItem extends ContributionItem {
      */
     public void setText(String _text) {
         Assert.isNotNull(_text);
-        // A stored "&" is doubled so SWT does not read it as a mnemonic, while the label is given
-        // the raw text. That makes length checks count each "&" twice.
+        // A stored "&" is doubled so SWT does not read it as a mnemonic, and the label is given
+        // that text, as fill does. That makes length checks count each "&" twice.
         m_Text = escape(_text);
         boolean bWidgetWasChanged = false;
         if( m_Label != null && !m_Label.isDisposed() ) {
-            m_Label.setText(_text);
+            m_Label.setText(m_Text);
             bWidgetWasChanged=true;
         }
        

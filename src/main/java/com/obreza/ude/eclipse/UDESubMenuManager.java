@@ -99,9 +99,9 @@ public class UDESubMenuManager extends MenuManager   {
                         	      // Each action takes its own item out of this submenu.
                         	      Action.removeSubMenuItem(_iSubMenuId); // let the action remove its item from this submenu 
                          	    }
-                        	    else if( item instanceof Separator ) {
-                        	    	this.remove(item); // remove separator from own manager menu
-                        	    }
+                      	    }
+                      	    else if( item instanceof Separator ) {
+                      	    	this.remove(item); // remove separator from own manager menu
                       	    }
                       }
        }
@@ -113,8 +113,8 @@ public class UDESubMenuManager extends MenuManager   {
      */
      public boolean RemoveObsoleteSeparators()
       {
-            // This flag is not reset between passes, so a separator at the start of a pass counts
-            // as following the end of the previous pass.
+            // Reset for each pass, so a separator at the start of a pass does not count as
+            // following the end of the previous pass.
             boolean   bLastWasSeparator = false;
     	    boolean bSeparatorWasRemoved = true;
     	    int iRemoveCount=0;
@@ -122,6 +122,7 @@ public class UDESubMenuManager extends MenuManager   {
     	    // taken at the start of each pass.
     	    while( bSeparatorWasRemoved ) {
     	        bSeparatorWasRemoved=false;
+    	        bLastWasSeparator=false;
     	        final IContributionItem[] items = this.getItems();
                 for( int i = 0; i < items.length; i++) {
                           final IContributionItem item = items[i];

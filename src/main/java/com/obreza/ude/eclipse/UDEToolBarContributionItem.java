@@ -166,7 +166,7 @@ public class UDEToolBarContributionItem extends ToolBarContributionItem2 {
 	        	// children with the same id stay in the trim bar.
 	        	for (MTrimElement item : m_TrimBarModel.getChildren())
 	        	{
-	        		if(item.getElementId().equals(getId()) && (item instanceof MToolBar))
+	        		if(getId().equals(item.getElementId()) && (item instanceof MToolBar))
 	        		{ 
 	        		    itemToRemove = item;
 	                    Debug.TRACE(" TRACE:   UDEToolBarContributionItem.initContent() .. itemToRemove ("+itemToRemove.getElementId()+")\n");
@@ -193,7 +193,7 @@ public class UDEToolBarContributionItem extends ToolBarContributionItem2 {
                 // find the new toolbar model
                 for (MTrimElement item : m_TrimBarModel.getChildren())
                 {
-                    if(item.getElementId().equals(getId()) && (item instanceof MToolBar))
+                    if(getId().equals(item.getElementId()) && (item instanceof MToolBar))
                     { 
                         m_MToolBarModel = (MToolBar) item;
                         // Starts hidden; processContent and updateVisibility decide when it
@@ -393,7 +393,7 @@ public class UDEToolBarContributionItem extends ToolBarContributionItem2 {
             MTrimElement itemToRemove = null;
             for (MTrimElement item : m_TrimBarModel.getChildren())
             {
-                if(item.getElementId().equals(getId()) && (item instanceof MToolBar))
+                if(getId().equals(item.getElementId()) && (item instanceof MToolBar))
                 { 
                     itemToRemove = item;
                     Debug.TRACE(" TRACE:   UDEToolBarContributionItem.removePostItem() .. itemToRemove ("+itemToRemove.getElementId()+")\n");

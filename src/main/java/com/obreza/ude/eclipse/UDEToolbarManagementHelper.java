@@ -269,8 +269,8 @@ public class UDEToolbarManagementHelper
     	
 		for (int iIndex = 0; iIndex < TOOLBARGROUPS.length; iIndex++)
 		{
-			// A null id throws here, so every child passed in needs an element id.
-			if (id.equals(TOOLBARGROUPS[iIndex]))
+			// A child without an element id is no group marker.
+			if (TOOLBARGROUPS[iIndex].equals(id))
 			{
 				bFound = true;
 				break;

@@ -248,11 +248,12 @@ public class UDEToolbarManager extends ToolBarManager2 {
     {
         int iRemoveCount = 0;
         boolean bSeparatorWasRemoved = true; //forces the first search pass
-        // This flag is not reset between passes or at the start of a pass, so a separator at the
-        // end of one pass counts as preceding the first item of the next.
+        // Reset at the start of each pass, so a separator at the end of one pass does not count
+        // as preceding the first item of the next.
         boolean bLastWasSeparator = false;
         while(bSeparatorWasRemoved) {
             bSeparatorWasRemoved = false;
+            bLastWasSeparator = false;
             IContributionItem[] items = getItems();
             for(int i = 0; i < items.length; i++) {
                 IContributionItem item = items[i];

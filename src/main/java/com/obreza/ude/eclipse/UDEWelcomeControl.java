@@ -181,7 +181,7 @@ public class UDEWelcomeControl {
 				
 				strLastPath = null;
 		
-		if (strLastPath != null)
+		if (strLastPath != null && m_Browser != null)
 		
 			m_Browser.setUrl(strLastPath);					
 	}
@@ -369,7 +369,8 @@ public class UDEWelcomeControl {
 					if (event.top && m_LocationBar != null)
 						m_LocationBar.setText(event.location);
 					
-					m_FrameWorkDelegator.setLastIntroPagePath(event.location);
+					if (event.top)
+						m_FrameWorkDelegator.setLastIntroPagePath(event.location);
 				}
 				
 				public void changing(LocationEvent event) {
@@ -558,7 +559,7 @@ public class UDEWelcomeControl {
     				os.close();
     		}
     	} catch (NullPointerException localNullPointerException) {
-            System.out.println("done.");
+            localNullPointerException.printStackTrace();
         } 
         catch (FileNotFoundException e) {
     		e.printStackTrace();
