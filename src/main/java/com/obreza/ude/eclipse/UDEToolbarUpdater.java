@@ -42,8 +42,8 @@ public class UDEToolbarUpdater {
     }
     
     /**
-     * Each call starts another timer chain, so calling this twice without a stop in between runs
-     * updates twice as often.
+     * SWT keeps one timer per runnable, so a call while a tick is pending reschedules that tick
+     * and there stays one timer chain.
      */
     public void startToolbarUpdate() {
         Debug.TRACE(" TRACE: UDEToolbarUpdater.startToolbarUpdate()\n");
