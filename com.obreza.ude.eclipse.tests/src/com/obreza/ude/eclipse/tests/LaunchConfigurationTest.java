@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
@@ -132,5 +133,19 @@ class LaunchConfigurationTest {
 		assertEquals("Missing UDE target configuration!", dialog.getErrorMessage());
 		assertFalse(button("Debug").isEnabled());
 		assertEquals("workspace", Files.readString(workspace.toPath()), "the engine workspace in the project is kept as it is");
+	}
+
+	@Test
+	void aWorkspaceAndTargetConfigurationTypedWithoutExtensionAreTheProjectsFilesWithTheirExtensions() throws Exception {
+		Files.writeString(project.getFolder(".ude/.target").getFile("board.cfg").getLocation().toFile().toPath(), "board");
+		dialog.setActiveTab(1);
+		List<Text> paths = Workbench.controls(dialog.getActiveTab().getControl(), Text.class);
+		paths.get(0).setText("cproject");
+		paths.get(1).setText("board");
+		press("Apply");
+		assertEquals(project.getFolder(".ude").getLocation().append("cproject.wsx").toOSString(),
+				attribute("com.obreza.ude.eclipse.cdtinterface.workspace"));
+		assertEquals("board.cfg", attribute("com.obreza.ude.eclipse.cdtinterface.targetconfig"));
+		assertEquals(null, dialog.getErrorMessage());
 	}
 }

@@ -152,14 +152,16 @@ class LaunchTest {
 	}
 
 	@Test
-	void aLaunchWhoseProgramFileIsMissingIsRemovedAgain() throws CoreException {
-		ILaunchConfiguration missing = configuration("missing program", "Debug/missing.elf");
-		try {
-			ILaunch launch = missing.launch("debug", new NullProgressMonitor());
-			assertFalse(Arrays.asList(DebugPlugin.getDefault().getLaunchManager().getLaunches()).contains(launch));
-			assertNotNull(launchOf(configuration), "the session stays");
-		} finally {
-			missing.delete();
+	void aLaunchWhoseProgramFileIsMissingOrNotNamedIsRemovedAgain() throws CoreException {
+		for (String program : new String[] {"Debug/missing.elf", null}) {
+			ILaunchConfiguration missing = configuration("missing program", program);
+			try {
+				ILaunch launch = missing.launch("debug", new NullProgressMonitor());
+				assertFalse(Arrays.asList(DebugPlugin.getDefault().getLaunchManager().getLaunches()).contains(launch), program);
+				assertNotNull(launchOf(configuration), "the session stays");
+			} finally {
+				missing.delete();
+			}
 		}
 	}
 

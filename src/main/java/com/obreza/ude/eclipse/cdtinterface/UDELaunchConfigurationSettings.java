@@ -4,7 +4,6 @@ import com.obreza.ude.eclipse.Debug;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.channels.FileChannel;
@@ -1005,8 +1004,8 @@ public class UDELaunchConfigurationSettings
 		
 		Debug.TRACE(" TRACE: UDELaunchConfigurationSettings.isThisProgramFile(" + strProgramPath + ")\n");
 
-		// m_strBinaryPath is null until createBinaryPath succeeds, so calling this earlier throws.
-		return (m_strBinaryPath.equalsIgnoreCase(strProgramPath) );
+		// m_strBinaryPath is null until createBinaryPath succeeds; no program matches it then.
+		return ((m_strBinaryPath != null) && m_strBinaryPath.equalsIgnoreCase(strProgramPath) );
 	}
 
 	
@@ -1605,10 +1604,10 @@ public class UDELaunchConfigurationSettings
 		// Resolve the binary path by 3 methods one after the other
 		
 		// Try method m_strBinarName as a full absolute path anf file name
-		if (getProject() != null)
+		// m_strBinaryName comes from readProjectSettings; a configuration without a program name
+		// has none, and then no binary path exists.
+		if ((getProject() != null) && (m_strBinaryName != null))
 		{
-			// m_strBinaryName comes from readProjectSettings. It must be called first, or new
-			// Path(null) is reached.
 			IPath binaryPath = new Path(m_strBinaryName);
 			if (binaryPath.isAbsolute())	
 				bBinaryPathExist = existPath(binaryPath);
@@ -1972,28 +1971,17 @@ public class UDELaunchConfigurationSettings
 	public static boolean copyFile(File in, File out) 
 	{
 		boolean bRetStat = false;
-		FileChannel inChannel;
 
-		try {
-			 inChannel = new FileInputStream(in).getChannel();
-			 // If the output cannot be opened, the already opened input channel is never closed.
-			 FileChannel outChannel = new FileOutputStream(out).getChannel();
-			 try
-			 {
-				  // A single transferTo call copies up to the reported size. Channels are closed
-				  // only on success, so streams leak when an IOException occurs.
-				  inChannel.transferTo(0, inChannel.size(), outChannel);
-
-				  if (inChannel != null)
-					  inChannel.close();
-
-				  if (outChannel != null)
-					  outChannel.close();
-				  bRetStat = true;
-			 }
-		     catch (IOException e) {}
-		} 
-		catch (FileNotFoundException e) {}	
+		// Both channels are closed on every way out, also when the output cannot be opened or
+		// the transfer fails.
+		try (FileChannel inChannel = new FileInputStream(in).getChannel();
+			 FileChannel outChannel = new FileOutputStream(out).getChannel())
+		{
+			 // A single transferTo call copies up to the reported size.
+			 inChannel.transferTo(0, inChannel.size(), outChannel);
+			 bRetStat = true;
+		}
+		catch (IOException e) {}
 
 		return bRetStat;
 	}
@@ -2071,10 +2059,9 @@ public class UDELaunchConfigurationSettings
 			m_strFragmentPathDevice		 = m_FragmentPath.getDevice();
 			
 			ISourceRoot[] sourceRoots = GetAllSourceRoots();
-			// GetAllSourceRoots returns null for a missing C project or a model exception. The
-			// loop dereferences the result without a check, so callers reach this only after
-			// getProject() is non-null.
-			for (int i = 0; i < sourceRoots.length; i++)
+			// GetAllSourceRoots returns null for a missing or closed C project or a model
+			// exception; then nothing is found.
+			for (int i = 0; (sourceRoots != null) && (i < sourceRoots.length); i++)
 			{
 				ISourceRoot root = sourceRoots[i];
 				compareBestSourceFromContainer(root);
@@ -2165,12 +2152,10 @@ public class UDELaunchConfigurationSettings
 				int iEqualSegments = 0;
 				int iComparePathIndex = iComparePathSegementCnt - 1;
 				int iFragmentPathIndex = m_iFragmentPathSegementCnt - 1;
-				while (iFragmentPathIndex >= 0)
+				while ((iFragmentPathIndex >= 0) && (iComparePathIndex >= 0))
 				{
-					// Both indices are post-decremented, so the fragment is walked from its last
-					// segment backwards. If the fragment has more segments than the project path,
-					// segment() is asked for a negative index once every project segment has
-					// matched.
+					// Both indices are post-decremented, so both paths are walked from their last
+					// segment backwards, until the shorter one has no segment left.
 					if (CompareSrcPath
 					       .segment(iComparePathIndex--)
 					       .equalsIgnoreCase(m_FragmentPath.segment(iFragmentPathIndex--)) == true)
