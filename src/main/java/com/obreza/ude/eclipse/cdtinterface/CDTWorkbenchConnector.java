@@ -88,9 +88,8 @@ public class CDTWorkbenchConnector implements IUDEWorkbenchConnectorEventsDelega
 		            }
 				}
 	        }
-			// True only when every reported debugger got a connector. With zero debuggers the
-			// count is 0 == 0, so it returns true even though nothing was connected.
-			bRetStat = iConnectCount == DebuggerNames.length;
+			// True only when there is a debugger and every reported one got a connector.
+			bRetStat = iConnectCount > 0 && iConnectCount == DebuggerNames.length;
 			return bRetStat;
 		}
 		return bRetStat;

@@ -474,18 +474,13 @@ public class UDEAsynchLaunchObject implements IUDEWorkbenchConnectorEventsDelega
     
     /**
      * A close that this launch caused itself, while unloading the old workspace, is ignored. Any
-     * other close detaches the breakpoint listener and completes the launch.
+     * other close completes the launch.
      */
     private void callbackWorkspaceClosed()
     {
         Debug.TRACE(" TRACE: UDEAsynchLaunchObject.callbackWorkspaceClosed()\n");
         if (m_InternalLaunchState != UDE_LAUNCH_WAIT_FOR_UNLOAD_WORKSPACE)
         {
-            if (m_bBreakpointListernerAdded == true)
-            {
-                m_BreakpointManager.removeBreakpointListener( this );
-                m_bBreakpointListernerAdded = false;
-            }
             callbackLaunchComplcallbacketed();
         }
     }
@@ -518,8 +513,8 @@ public class UDEAsynchLaunchObject implements IUDEWorkbenchConnectorEventsDelega
     /**
      * Sets the state, advances progress, and decides on the side effects. The workspace listener
      * is created while the perspective or workspace is being switched. Both terminal states
-     * dispose the listener and detach from the workbench connector. The LOAD_PROGRAM states leave
-     * the listener as it is.
+     * dispose the listener, remove the breakpoint listener and detach from the workbench
+     * connector. The LOAD_PROGRAM states leave the listener as it is.
      */
     private void setStateProgress( int internalLaunchState )
     {
@@ -551,7 +546,7 @@ public class UDEAsynchLaunchObject implements IUDEWorkbenchConnectorEventsDelega
             case UDE_LAUNCH_WAIT_FOR_UNLOAD_WORKSPACE:
                 {    
                     Debug.TRACE(" TRACE: UDEAsynchLaunchObject.setStateProgress(UDE_LAUNCH_WAIT_FOR_UNLOAD_WORKSPACE)\n");
-                    m_LaunchProgessMonitor.worked( 40 );
+                    m_LaunchProgessMonitor.worked( 10 );
                     bAddListener = true;
                 }
                 break;
@@ -559,7 +554,7 @@ public class UDEAsynchLaunchObject implements IUDEWorkbenchConnectorEventsDelega
             case UDE_LAUNCH_WAIT_FOR_OPEN_WORKSPACE:
                 {    
                     Debug.TRACE(" TRACE: UDEAsynchLaunchObject.setStateProgress(UDE_LAUNCH_WAIT_FOR_OPEN_WORKSPACE)\n");
-                    m_LaunchProgessMonitor.worked( 50 );
+                    m_LaunchProgessMonitor.worked( 10 );
                     bAddListener = true;
                 }
                 break;
@@ -567,7 +562,7 @@ public class UDEAsynchLaunchObject implements IUDEWorkbenchConnectorEventsDelega
             case UDE_LAUNCH_WAIT_FOR_LOAD_PROGRAM:
                 {
                     Debug.TRACE(" TRACE: UDEAsynchLaunchObject.setStateProgress(UDE_LAUNCH_WAIT_FOR_LOAD_PROGRAM)\n");
-                    m_LaunchProgessMonitor.worked( 70 );                    
+                    m_LaunchProgessMonitor.worked( 20 );                    
                 }
                 break;
                 
@@ -605,6 +600,11 @@ public class UDEAsynchLaunchObject implements IUDEWorkbenchConnectorEventsDelega
             {
                 m_WorkspaceStateChangeListener.dispose(); 
                 m_WorkspaceStateChangeListener = null;
+            }
+            if (m_bBreakpointListernerAdded == true)
+            {
+                m_BreakpointManager.removeBreakpointListener( this );
+                m_bBreakpointListernerAdded = false;
             }
         }
         else if (bAddListener == true)
@@ -644,7 +644,8 @@ public class UDEAsynchLaunchObject implements IUDEWorkbenchConnectorEventsDelega
     
     /**
      * Fetches the connector once and registers this launch as its event delegator. The reference
-     * is cleared again only in the terminal states.
+     * is cleared again only in the terminal states. Returns null while the delegator has no
+     * connector.
      */
     protected CDTWorkbenchConnector getWorkbenchConnector()
     {
@@ -652,7 +653,10 @@ public class UDEAsynchLaunchObject implements IUDEWorkbenchConnectorEventsDelega
         if (m_CDTWorkbenchConnector == null)
         {
             m_CDTWorkbenchConnector = m_FrameWorkDelegator.getWorkbenchConnector();
-            m_CDTWorkbenchConnector.setLaunchWorkbenchConnectorEventsDelegator( this );
+            if (m_CDTWorkbenchConnector != null)
+            {
+                m_CDTWorkbenchConnector.setLaunchWorkbenchConnectorEventsDelegator( this );
+            }
         }
         
         return m_CDTWorkbenchConnector;
