@@ -4,7 +4,6 @@ import com.obreza.ude.eclipse.udeinterface.DebuggerConnectorObject;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.channels.FileChannel;
@@ -177,9 +176,8 @@ public class UDELaunchCofigurationSettings
 
 	public boolean IsThisProgramFile(String strProgramPath)
 	{
-		// This needs CreateBinaryPath to have succeeded first. Before that, _strBinaryPath is
-		// null.
-		return _strBinaryPath.equalsIgnoreCase(strProgramPath);
+		// _strBinaryPath is null until CreateBinaryPath succeeds; no program matches it then.
+		return _strBinaryPath != null && _strBinaryPath.equalsIgnoreCase(strProgramPath);
 	}
 
 	public boolean ValidateProjectSettings()
@@ -505,10 +503,10 @@ public class UDELaunchCofigurationSettings
 	{
 		IPath binaryPath;
 		boolean bBinaryPathExist = false;
-		if (GetProject() != null)
+		// A null program name, which ReadProjectSettings leaves when the attribute is missing,
+		// gives no binary path.
+		if (GetProject() != null && _strBinaryName != null)
 		{
-			// A null program name, which ReadProjectSettings leaves when the attribute is missing,
-			// is not guarded against here.
 			binaryPath = new Path(_strBinaryName);
 			if (binaryPath.isAbsolute())
 			{
@@ -737,24 +735,16 @@ public class UDELaunchCofigurationSettings
 	public static boolean copyFile(File in, File out) 
 	{
 		boolean bRetStat = false;
-		try
+		// Both channels are closed on every way out, also when opening the output or the
+		// transfer fails.
+		try (FileChannel inChannel = new FileInputStream(in).getChannel();
+			 FileChannel outChannel = new FileOutputStream(out).getChannel())
 		{
-			// If opening the output fails, the input channel is not closed. Any IOException leaves
-			// both channels open and returns false.
-			FileChannel inChannel = new FileInputStream(in).getChannel();
-			FileChannel outChannel = new FileOutputStream(out).getChannel();
-			try
-			{
-				// transferTo is called once and its count is not checked, so a short transfer
-				// still reports success.
-				inChannel.transferTo(0, inChannel.size(), outChannel);
-				if (inChannel != null)
-					inChannel.close();
-				if (outChannel != null)
-					outChannel.close();
-				bRetStat = true;
-			} catch (IOException e) {} 
-		} catch (FileNotFoundException e) {}
+			// transferTo is called once and its count is not checked, so a short transfer
+			// still reports success.
+			inChannel.transferTo(0, inChannel.size(), outChannel);
+			bRetStat = true;
+		} catch (IOException e) {}
 		return bRetStat;
 	}
 
@@ -789,7 +779,8 @@ public class UDELaunchCofigurationSettings
 			// Every source root of the project is searched when the object is built, so each new
 			// lookup scans the whole tree again.
 			ISourceRoot[] sourceRoots = GetAllSourceRoots();
-			for (int i=0; i < sourceRoots.length; i++)
+			// null for a missing or closed C project: nothing is found then
+			for (int i=0; sourceRoots != null && i < sourceRoots.length; i++)
 			{
 				ISourceRoot root = sourceRoots[i];
 				CompareBestSourceFromContainer(root);
@@ -857,13 +848,11 @@ public class UDELaunchCofigurationSettings
 				int iFragmentPathIndex = _iFragmentPathSegementCnt - 1;
 
 				// count equal trailing segments
-				while (iFragmentPathIndex >= 0) 
+				while (iFragmentPathIndex >= 0 && iComparePathIndex >= 0) 
 				{
 					// Walks both paths backwards from their last segment and counts how many
-					// trailing names match, ignoring case. Example: fragment "src/a.c" against
-					// "C:/p/src/a.c" gives 2. The comparison index is not bounded, so it relies on
-					// the fragment having no more segments than the compared path before a
-					// mismatch ends the loop.
+					// trailing names match, ignoring case, until the shorter path has no segment
+					// left. Example: fragment "src/a.c" against "C:/p/src/a.c" gives 2.
 					if (!CompareSrcPath.segment(iComparePathIndex--).equalsIgnoreCase(_srcFragmentPath.segment(iFragmentPathIndex--)))
 						break;
 					++iEqualSegments;
@@ -1068,8 +1057,10 @@ public class UDELaunchCofigurationSettings
 				if (newpathDir.segmentCount() != _TargetConfigPath.segmentCount())
 					return false;
 				String strDrive = newpathDir.getDevice();
-				if (strDrive == null) return false;
-				if (!_TargetConfigPath.getDevice().equalsIgnoreCase(strDrive)) return false;
+				// A path without a device (UNIX-style or UNC) is inside only if the folder has none
+				// either; a copy onto the file itself would empty it.
+				if ((strDrive == null) ? (_TargetConfigPath.getDevice() != null)
+									   : !strDrive.equalsIgnoreCase(_TargetConfigPath.getDevice())) return false;
 
 				for (int i=0; i < _TargetConfigPath.segmentCount(); i++)
 				{
@@ -1282,14 +1273,14 @@ public class UDELaunchCofigurationSettings
 			if (CreateDefaultWorkspaceDirectoryPath() != null)  
 			{
 				IPath newpathDir = SplitDirectory(CheckPath);
-				// A path with a single segment, or with no device, is never treated as inside the
-				// workspace directory.
+				// A path with a single segment is never treated as inside the workspace directory,
+				// one without a device only if the directory has none either.
 				if (newpathDir == null) return false;
 				if (newpathDir.segmentCount() != _WorkspaceDirectoryPath.segmentCount())
 					return false;
 				String strDrive = newpathDir.getDevice();
-				if (strDrive == null) return false;
-				if (!_WorkspaceDirectoryPath.getDevice().equalsIgnoreCase(strDrive)) return false;
+				if ((strDrive == null) ? (_WorkspaceDirectoryPath.getDevice() != null)
+									   : !strDrive.equalsIgnoreCase(_WorkspaceDirectoryPath.getDevice())) return false;
 
 				for (int i=0; i < _WorkspaceDirectoryPath.segmentCount(); i++)
 				{
