@@ -7,7 +7,8 @@ import org.eclipse.swt.internal.win32.RECT;
 
 /**
  * Wraps a COM object that is also an IDispatch; its own methods start at vtable slot 7, after the
- * three IUnknown and four IDispatch slots.
+ * three IUnknown and four IDispatch slots. Each property's getter and setter take neighbouring
+ * slots, the getter first.
  */
 public class IUDEDocumentHost extends IDispatch  {
 	long[] ppDocumentHostCtrl = new long[1];
@@ -20,16 +21,15 @@ public class IUDEDocumentHost extends IDispatch  {
 	}
 
 	/**
-	 * strInstanceName is a Java parameter, so assigning it inside the method never reaches the
-	 * caller; only the result code is observable.
+	 * strInstanceName[0] receives the instance name of the opened document on success.
 	 */
-	public int OpenUDEDocument(long pUnkFramemanager, int uiCmdID, int lParentHandle , String strInstanceName) {
+	public int OpenUDEDocument(long pUnkFramemanager, int uiCmdID, int lParentHandle , String[] strInstanceName) {
 		int iRetVal;
 		long pwszInstanceName[] = new long[1];
 		
 		iRetVal = COM.VtblCall(7, ppDocumentHostCtrl[0],pUnkFramemanager,uiCmdID,lParentHandle,pwszInstanceName);
 		if (iRetVal == 0) {
-			strInstanceName = IUdeJavaCOMInterfaceImpl.ConvertBSTRReturnValue(pwszInstanceName);
+			strInstanceName[0] = IUdeJavaCOMInterfaceImpl.ConvertBSTRReturnValue(pwszInstanceName);
 		}
 		return iRetVal;
 	}
@@ -42,16 +42,15 @@ public class IUDEDocumentHost extends IDispatch  {
 	}
 	
 	/**
-	 * The converted string is assigned to a local parameter only, so the caller receives just the
-	 * result code.
+	 * strValue[0] receives the converted string on success.
 	 */
-	public int GetFrameTitle(String strValue) {
+	public int GetFrameTitle(String[] strValue) {
 		int iRetVal;
 		long pwszValue[] = new long[1];
 
 		iRetVal = COM.VtblCall(9, ppDocumentHostCtrl[0], pwszValue );
 		if (iRetVal == 0) {
-			strValue = IUdeJavaCOMInterfaceImpl.ConvertBSTRReturnValue(pwszValue);
+			strValue[0] = IUdeJavaCOMInterfaceImpl.ConvertBSTRReturnValue(pwszValue);
 		}
 		return iRetVal;
 	}
@@ -69,13 +68,13 @@ public class IUDEDocumentHost extends IDispatch  {
 		return iRetVal;
 	}
 
-	public int GetShortFrameTitle(String strValue) {
+	public int GetShortFrameTitle(String[] strValue) {
 		int iRetVal;
 		long pwszValue[] = new long[1];
 
 		iRetVal = COM.VtblCall(11, ppDocumentHostCtrl[0], pwszValue );
 		if (iRetVal == 0) {
-			strValue = IUdeJavaCOMInterfaceImpl.ConvertBSTRReturnValue(pwszValue);
+			strValue[0] = IUdeJavaCOMInterfaceImpl.ConvertBSTRReturnValue(pwszValue);
 		}
 		return iRetVal;
 	}
@@ -89,13 +88,13 @@ public class IUDEDocumentHost extends IDispatch  {
 		return iRetVal;
 	}
 
-	public int GetTooltipString(String strValue) {
+	public int GetTooltipString(String[] strValue) {
 		int iRetVal;
 		long pwszValue[] = new long[1];
 
 		iRetVal = COM.VtblCall(13, ppDocumentHostCtrl[0], pwszValue );
 		if (iRetVal == 0) {
-			strValue = IUdeJavaCOMInterfaceImpl.ConvertBSTRReturnValue(pwszValue);
+			strValue[0] = IUdeJavaCOMInterfaceImpl.ConvertBSTRReturnValue(pwszValue);
 		}		
 		return iRetVal;
 	}
@@ -145,16 +144,16 @@ public class IUDEDocumentHost extends IDispatch  {
 	}
 	
 	/**
-	 * iValue is a by-value int, so the value read from ppRetVal is not returned to the caller.
+	 * iValue[0] receives the value read from ppRetVal on success.
 	 */
-	public int GetDockStyleLocator(int iValue) {
+	public int GetDockStyleLocator(int[] iValue) {
 		int iRetVal;
 		
 		int[] ppRetVal = new int[1]; 
 		
 		iRetVal = COM.VtblCall(18, ppDocumentHostCtrl[0],ppRetVal);
 		if (iRetVal == 0) {
-			iValue = ppRetVal[0];
+			iValue[0] = ppRetVal[0];
 		}		
 		return iRetVal;
 	}
@@ -166,13 +165,13 @@ public class IUDEDocumentHost extends IDispatch  {
 		return iRetVal;
 	}
 	
-	public int GetControlFrameSaveIndex(int iValue) {
+	public int GetControlFrameSaveIndex(int[] iValue) {
 		int iRetVal;
 		int[] ppRetVal = new int[1]; 
 
 		iRetVal = COM.VtblCall(20, ppDocumentHostCtrl[0],ppRetVal);
 		if (iRetVal == 0) {
-			iValue = ppRetVal[0];
+			iValue[0] = ppRetVal[0];
 		}				
 		return iRetVal;
 	}
@@ -199,47 +198,41 @@ public class IUDEDocumentHost extends IDispatch  {
 		return iRetVal;
 	}
 	
-	public int GetFrameTabColor(int iValue) {
+	public int GetFrameTabColor(int[] iValue) {
 		int iRetVal;
 		int[] ppRetVal = new int[1]; 
 		
 		iRetVal = COM.VtblCall(24, ppDocumentHostCtrl[0],ppRetVal);
 		if (iRetVal == 0) {
-			iValue = ppRetVal[0];
+			iValue[0] = ppRetVal[0];
 		}						
 		return iRetVal;
 	}
 	
-	/**
-	 * Uses slot 24, the same slot as GetFrameTabColor.
-	 */
 	public int PutFrameTabColor(int iValue) {
 		int iRetVal;
 		
-		iRetVal = COM.VtblCall(24, ppDocumentHostCtrl[0],iValue);
+		iRetVal = COM.VtblCall(25, ppDocumentHostCtrl[0],iValue);
 		return iRetVal;
 	}
 	
-	public int GetVisibilityGroupMember(String strValue) {
+	public int GetVisibilityGroupMember(String[] strValue) {
 		int iRetVal;
 		long pwszValue[] = new long[1];
-		iRetVal = COM.VtblCall(25, ppDocumentHostCtrl[0],pwszValue);
+		iRetVal = COM.VtblCall(26, ppDocumentHostCtrl[0],pwszValue);
 		if (iRetVal == 0) {
-			strValue = IUdeJavaCOMInterfaceImpl.ConvertBSTRReturnValue(pwszValue);
+			strValue[0] = IUdeJavaCOMInterfaceImpl.ConvertBSTRReturnValue(pwszValue);
 		}						
 		
 		return iRetVal;
 	}		
 			
 
-	/**
-	 * Uses slot 25, the same slot as GetVisibilityGroupMember.
-	 */
 	public int PutVisibilityGroupMember(String strValue) {
 		int iRetVal;
 		CComBSTRInputParameter wszInputParm = new CComBSTRInputParameter(strValue);			
 
-		iRetVal = COM.VtblCall(25, ppDocumentHostCtrl[0],wszInputParm.GetBSTRPointer());
+		iRetVal = COM.VtblCall(27, ppDocumentHostCtrl[0],wszInputParm.GetBSTRPointer());
 		
 		wszInputParm.Dispose();
 		return iRetVal;
@@ -249,7 +242,7 @@ public class IUDEDocumentHost extends IDispatch  {
 		int iRetVal;
 		int ReturnVal[] = new int[1];
 
-		iRetVal = COM.VtblCall(26, ppDocumentHostCtrl[0],ReturnVal);
+		iRetVal = COM.VtblCall(28, ppDocumentHostCtrl[0],ReturnVal);
 		// bRetVal[0] is written even when the call fails; in that case it reads false from the
 		// zero-initialised buffer.
 		bRetVal[0] = ReturnVal[0] != 0;
@@ -257,8 +250,7 @@ public class IUDEDocumentHost extends IDispatch  {
 	}
 	
 	/**
-	 * Uses slot 26, the same slot as GetCommonVisibilityGroupMember, and passes the flag as a
-	 * VARIANT.
+	 * Passes the flag as a VARIANT.
 	 */
 	public int PutCommonVisibilityGroupMember(boolean bGroupMember) {
 		int iRetVal;
@@ -266,7 +258,7 @@ public class IUDEDocumentHost extends IDispatch  {
 		UDEVariant VarInput = new UDEVariant(bGroupMember);
 		long iCOMVariantPointer = VarInput.GetVariantPointer();
 		
-		iRetVal = COM.VtblCall(26, ppDocumentHostCtrl[0],iCOMVariantPointer);
+		iRetVal = COM.VtblCall(29, ppDocumentHostCtrl[0],iCOMVariantPointer);
 		
 		OS.GlobalFree(iCOMVariantPointer);
 		return iRetVal;

@@ -57,7 +57,7 @@ public class UDEViewContainerControl extends UDEViewControlSite
   		  pUnkPtrSessionCtrl, 
   		  uiCmdID, 
   		  lParentHandle, 
-  		  strInstanceName);
+  		  new String[] { strInstanceName });
       // A return code of 0 counts as success; only then is the session pointer stored for closing
       // later.
       if(rc == 0)
