@@ -564,7 +564,7 @@ public final class DebugEngine extends EngineObject {
 		DebugConnector connector = new DebugConnector(this, target);
 		long[] unknown = new long[1];
 		COM.VtblCall(0, connector.getAddress(), COM.IIDIUnknown, unknown);
-		outInt(pUnknown, (int) unknown[0]);
+		Memory.writeLong(pUnknown, unknown[0]);
 		return done(call, S_OK, unknown[0]);
 	}
 

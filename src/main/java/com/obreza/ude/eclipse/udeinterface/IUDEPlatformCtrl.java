@@ -178,7 +178,7 @@ class IUDEPlatformCtrl extends IUdeJavaCOMInterfaceImpl {
 
 			@Override
 			public long method15(long[] args) {
-				return _CreateFrame((int) args[0], (int) args[1], (int) args[2], (int) args[3]);
+				return _CreateFrame(args[0], (int) args[1], (int) args[2], (int) args[3]);
 			}
 
 			@Override
@@ -574,7 +574,7 @@ class IUDEPlatformCtrl extends IUdeJavaCOMInterfaceImpl {
 	 * Creates a frame for the given view via the framework delegator.
 	 */
 	public int _CreateFrame(
- 		int wszViewId, // BSTR of the view id, converted to a string
+ 		long wszViewId, // BSTR of the view id, converted to a string
 		int uiFrameType,
 		int uiCmdID,
 		int uiMenuId)

@@ -198,9 +198,8 @@ public class IUDEWorkbenchConnector extends IUnknown
 		Debug.TRACE(" TRACE: IUDEWorkbenchConnector.createDebugConnector()\n");
 
 		CComBSTRInputParameter DebuggerName = new CComBSTRInputParameter(strDebuggerName);
-		// The returned object pointer is read as an int, while the IUDEDebugConnector constructor
-		// receives it as a value widened from that int.
-		int[] DebuggerUnknownPointer = new int[1];
+		// The returned object pointer is pointer-sized, as the IUDEDebugConnector constructor takes it.
+		long[] DebuggerUnknownPointer = new long[1];
 		
 		int rc = COM.VtblCall(13, m_ppWorkbenchConnector[0], DebuggerName.GetBSTRPointer(), DebuggerUnknownPointer);
 		
