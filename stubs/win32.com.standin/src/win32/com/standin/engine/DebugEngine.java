@@ -372,8 +372,8 @@ public final class DebugEngine extends EngineObject {
 	}
 
 	private int mouseEvent(int id, long pMessage, long pResult) {
-		int message = Memory.readInt(pMessage + 4), wParam = Memory.readInt(pMessage + 8);
-		int x = Memory.readInt(pMessage + 28), y = Memory.readInt(pMessage + 32);
+		int message = Memory.readInt(pMessage + 8), wParam = (int) Memory.readLong(pMessage + 16);
+		int x = Memory.readInt(pMessage + 36), y = Memory.readInt(pMessage + 40);
 		int result = 0;
 		if (message == WM_SYSCOMMAND && wParam == SC_CLOSE) {
 			result = running ? 0 : 1;

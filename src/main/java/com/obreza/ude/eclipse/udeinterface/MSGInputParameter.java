@@ -15,17 +15,20 @@ public class MSGInputParameter
 	
 	public MSGInputParameter(MSG message)
 	{
-		// wParam and lParam are split into low and high 32-bit halves to fill the 64-bit MSG
-		// layout; the hwnd is cut to 32 bits.
+		// The 64-bit MSG layout of 48 bytes: hwnd, message with 4 bytes of padding, wParam, lParam,
+		// time, pt.x, pt.y and lPrivate; the 64-bit values are split into low and high halves.
 		int[] msg = { 	(int)message.hwnd,
+						(int)(message.hwnd >> 32),
 						message.message,
+						0,
 						(int)message.wParam,
 						(int)(message.wParam >> 32 ),
 						(int)message.lParam,
 						(int)( message.lParam >> 32 ),
 						message.time,
 						message.x,
-						message.y };
+						message.y,
+						0 };
 		
 		// The caller must call Dispose to free this global block; GetPointer returns 0 after that.
 		lpInputMsg = OS.GlobalAlloc(OS.GMEM_ZEROINIT, OS.MSG_sizeof());
