@@ -156,13 +156,14 @@ public class UDEViewContainer extends ViewPart implements IUDEViewEventDelegator
 
 	public void setFocus()
 	{
-	  // Throws if createPartControl failed, because m_site is then null.
-	  m_site.setFocus();
+	  // m_site is null when createPartControl could not create the control.
+	  if (m_site != null)
+	    m_site.setFocus();
 	}
 
 	/**
 	 * Disposes the site before its frame, then asks the owning server instance to remove itself,
-	 * but only when the delegator is a UDEViewServerInstance.
+	 * but only when the delegator is a UDEViewServerInstance, and last disposes the part itself.
 	 */
 	public void dispose ()
   {
@@ -185,6 +186,7 @@ public class UDEViewContainer extends ViewPart implements IUDEViewEventDelegator
 				}
 			}
 		}
+		super.dispose();
 	}
   
   /////////////////////////////////////////////////////////////////////////////
