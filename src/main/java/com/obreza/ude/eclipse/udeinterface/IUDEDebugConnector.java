@@ -34,6 +34,7 @@ public class IUDEDebugConnector extends IUnknown   {
 		
 		CComBSTRInputParameter 	WorkspaceName  = new CComBSTRInputParameter(strWorkspaceName);
 		iRetVal = COM.VtblCall(3 ,ppDebugConnector[0],WorkspaceName.GetBSTRPointer());
+		WorkspaceName.Dispose();
 		return iRetVal;
 	}
 	
@@ -72,6 +73,7 @@ public class IUDEDebugConnector extends IUnknown   {
 		if  (iRetVal == 0 ) {
                         strBreakDescription[0] = IUdeJavaCOMInterfaceImpl.ConvertBSTRReturnValue(pwszBreakDescription);
 		}
+		pwszModulePath.Dispose();
 		return iRetVal;
 	}
 	
@@ -87,6 +89,7 @@ public class IUDEDebugConnector extends IUnknown   {
 		CComBSTRInputParameter  pwszBreakDescription  = new CComBSTRInputParameter(strBreakDescription);	
 		
 		iRetVal = COM.VtblCall(8, ppDebugConnector[0],pwszBreakDescription.GetBSTRPointer());
+		pwszBreakDescription.Dispose();
 		return iRetVal;
 	}
 	
@@ -117,6 +120,7 @@ public class IUDEDebugConnector extends IUnknown   {
 		int iEnable = bEnable ? 1 : 0;
 		
 		iRetVal = COM.VtblCall(11, ppDebugConnector[0],pwszBreakDescription.GetBSTRPointer(),iEnable);
+		pwszBreakDescription.Dispose();
 		return iRetVal;
 	}
 	
@@ -129,6 +133,7 @@ public class IUDEDebugConnector extends IUnknown   {
 		if  (iRetVal == 0 ) {
 			bEnable[0] = ReturnVal[0] != 0;
 		}
+		pwszBreakDescription.Dispose();
 		return iRetVal;
 	}
 	
@@ -162,6 +167,8 @@ public class IUDEDebugConnector extends IUnknown   {
 		CComBSTRInputParameter  pwszModulPath  = new CComBSTRInputParameter(strModulPath);	
 
 		iRetVal = COM.VtblCall(15, ppDebugConnector[0],pwszModul.GetBSTRPointer(),pwszModulPath.GetBSTRPointer());
+		pwszModul.Dispose();
+		pwszModulPath.Dispose();
 		return iRetVal;
 	}
 	

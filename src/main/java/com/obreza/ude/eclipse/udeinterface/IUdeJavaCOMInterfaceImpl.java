@@ -229,10 +229,9 @@ class IUdeJavaCOMInterfaceImpl
 			{
 				strRetVal = strRetVal.substring(0, subindex);
 			}
-						
-			// The BSTR is freed only when it is non-empty; a zero-length BSTR is left unfreed.
-			COM.SysFreeString (pwszValue[0]);
 		}
+		// The BSTR is freed also when it is empty.
+		COM.SysFreeString (pwszValue[0]);
 		
 		return strRetVal;
 	}
