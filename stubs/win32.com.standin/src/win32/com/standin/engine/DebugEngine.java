@@ -372,8 +372,8 @@ public final class DebugEngine extends EngineObject {
 	}
 
 	private int mouseEvent(int id, long pMessage, long pResult) {
-		int message = Memory.readInt(pMessage + 4), wParam = Memory.readInt(pMessage + 8);
-		int x = Memory.readInt(pMessage + 28), y = Memory.readInt(pMessage + 32);
+		int message = Memory.readInt(pMessage + 8), wParam = (int) Memory.readLong(pMessage + 16);
+		int x = Memory.readInt(pMessage + 36), y = Memory.readInt(pMessage + 40);
 		int result = 0;
 		if (message == WM_SYSCOMMAND && wParam == SC_CLOSE) {
 			result = running ? 0 : 1;
@@ -564,7 +564,7 @@ public final class DebugEngine extends EngineObject {
 		DebugConnector connector = new DebugConnector(this, target);
 		long[] unknown = new long[1];
 		COM.VtblCall(0, connector.getAddress(), COM.IIDIUnknown, unknown);
-		outInt(pUnknown, (int) unknown[0]);
+		Memory.writeLong(pUnknown, unknown[0]);
 		return done(call, S_OK, unknown[0]);
 	}
 
