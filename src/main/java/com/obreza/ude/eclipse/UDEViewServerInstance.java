@@ -22,7 +22,7 @@ public class UDEViewServerInstance implements IUDEViewEventDelegator  {
     private UDEViewContainer m_ViewContainer = null;
     private UDEEclipseFrameworkDelegator m_FrameworkDelegator = null;
     private UDEViewServerInstanceMap m_MapParent;
-    private String m_strInstanceName;
+    private String[] m_strInstanceName = new String[1]; // the name the opened document reports
     private String m_strSecondaryId;
     private UDEFrameTypeLocator m_FrameTypeLocator = null;
 

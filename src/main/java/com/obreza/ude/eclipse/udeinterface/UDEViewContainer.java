@@ -114,7 +114,7 @@ public class UDEViewContainer extends ViewPart implements IUDEViewEventDelegator
   public boolean CreateContent(
     long pUnkPtrSessionCtrl, 
     int uiCmdID, 
-    String strInstanceName)
+    String[] strInstanceName)
   {
     Debug.TRACE(" TRACE: UDEViewContainer.CreateContent()\n");
     if (m_site != null)

@@ -46,7 +46,7 @@ public class UDEViewContainerControl extends UDEViewControlSite
     long pUnkPtrSessionCtrl, 
     int uiCmdID, 
     int lParentHandle, 
-    String strInstanceName)
+    String[] strInstanceName)
   {
     Debug.TRACE(" TRACE: UDEViewContainerControl.CreateContent()\n");
     int rc;
@@ -57,7 +57,7 @@ public class UDEViewContainerControl extends UDEViewControlSite
   		  pUnkPtrSessionCtrl, 
   		  uiCmdID, 
   		  lParentHandle, 
-  		  new String[] { strInstanceName });
+  		  strInstanceName);
       // A return code of 0 counts as success; only then is the session pointer stored for closing
       // later.
       if(rc == 0)
