@@ -174,12 +174,12 @@ public class CDTWorkbenchConnector implements IUDEWorkbenchConnectorEventsDelega
     }
     
     @Override
-    public void notifyBreakpointRemovedn (String strBreakDescription, int lIndex)
+    public void notifyBreakpointRemoved (String strBreakDescription, int lIndex)
     {
     	IUDEWorkbenchConnectorEventsDelegator Event;
     	for (Enumeration<IUDEWorkbenchConnectorEventsDelegator> e = m_LaunchWorkbenchConnectorEventsDelegator.elements (); e.hasMoreElements (); ) {
     		Event = (IUDEWorkbenchConnectorEventsDelegator)e.nextElement ();
-    		Event.notifyBreakpointRemovedn (strBreakDescription, lIndex);
+    		Event.notifyBreakpointRemoved (strBreakDescription, lIndex);
     	}
     }
     

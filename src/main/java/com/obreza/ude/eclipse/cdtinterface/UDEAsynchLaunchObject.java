@@ -740,10 +740,10 @@ public class UDEAsynchLaunchObject implements IUDEWorkbenchConnectorEventsDelega
     }
 
     @Override
-    public void notifyBreakpointRemovedn(String strBreakDescription, int lIndex)
+    public void notifyBreakpointRemoved(String strBreakDescription, int lIndex)
     {
-        Debug.TRACE(" TRACE: UDEAsynchLaunchObject.notifyBreakpointRemovedn(" + strBreakDescription + ")\n");
-        m_UDEBreakpointConnector.notifyBreakpointRemovedn( strBreakDescription, lIndex );
+        Debug.TRACE(" TRACE: UDEAsynchLaunchObject.notifyBreakpointRemoved(" + strBreakDescription + ")\n");
+        m_UDEBreakpointConnector.notifyBreakpointRemoved( strBreakDescription, lIndex );
     }
 
     @Override

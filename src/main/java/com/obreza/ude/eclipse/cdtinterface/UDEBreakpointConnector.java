@@ -121,7 +121,7 @@ public class UDEBreakpointConnector implements IUDEWorkbenchConnectorEventsDeleg
 		}
 	}
 
-	public void notifyBreakpointRemovedn(String strBreakDescription, int index) {
+	public void notifyBreakpointRemoved(String strBreakDescription, int index) {
 		if((m_strLastBreakDescription == null) && (UDEPreferencepage.RestoreUDEBreakpointsToCDTEditors())) {
 			UDEBreakpointDescrConverter BrpConv = findBreakpointDescrConverter(strBreakDescription);
 			if(BrpConv != null) {

@@ -81,7 +81,7 @@ public class IUDEWorkbenchConnectorEvents extends UDEEventSink
 				break;
 			case WBCONN_EVENT_BRP_REMOVED:
 				Debug.TRACE(" TRACE: IUDEWorkbenchConnectorEvents.CallEventFunctions(WBCONN_EVENT_BRP_REMOVED)\n");
-				this.m_WorkbenchConnectorEventsDelegator.notifyBreakpointRemovedn(eventInfo[0].getString(), eventInfo[1].getInt());
+				this.m_WorkbenchConnectorEventsDelegator.notifyBreakpointRemoved(eventInfo[0].getString(), eventInfo[1].getInt());
 				break;
 			case WBCONN_EVENT_BRP_CHANGED:
 				Debug.TRACE(" TRACE: IUDEWorkbenchConnectorEvents.CallEventFunctions(WBCONN_EVENT_BRP_CHANGED)\n");

@@ -17,7 +17,7 @@ public interface IUDEWorkbenchConnectorEventsDelegator
 	abstract void notifyProgramLoaded(String fullPathName);
 	abstract void notifyIPChanged(String fullPathName, int ipLine);
 	abstract void notifyBreakpointAdded(String fullPathName, int breakPointDisplay);
-	abstract void notifyBreakpointRemovedn(String fullPathName, int breakPointDisplay);
+	abstract void notifyBreakpointRemoved(String fullPathName, int breakPointDisplay);
 	abstract void notifyBreakpointChanged(String fullPathName, int state);
 	abstract void notifyRequestSourceFilePath(String bstrPrgName);
 }
