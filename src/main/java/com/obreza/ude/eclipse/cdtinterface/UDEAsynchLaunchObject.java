@@ -481,7 +481,7 @@ public class UDEAsynchLaunchObject implements IUDEWorkbenchConnectorEventsDelega
         Debug.TRACE(" TRACE: UDEAsynchLaunchObject.callbackWorkspaceClosed()\n");
         if (m_InternalLaunchState != UDE_LAUNCH_WAIT_FOR_UNLOAD_WORKSPACE)
         {
-            callbackLaunchComplcallbacketed();
+            callbackLaunchCompleted();
         }
     }
 
@@ -504,9 +504,9 @@ public class UDEAsynchLaunchObject implements IUDEWorkbenchConnectorEventsDelega
         callNextStateDirect( UDE_LAUNCH_LOAD_PROGRAM_COMPLETED );
     }
     
-    private void callbackLaunchComplcallbacketed()
+    private void callbackLaunchCompleted()
     {
-        Debug.TRACE(" TRACE: UDEAsynchLaunchObject.callbackLaunchComplcallbacketed()\n");
+        Debug.TRACE(" TRACE: UDEAsynchLaunchObject.callbackLaunchCompleted()\n");
         callNextStateDirect( UDE_LAUNCH_COMPLETED );
     }
     
@@ -714,7 +714,7 @@ public class UDEAsynchLaunchObject implements IUDEWorkbenchConnectorEventsDelega
         }
         else if (m_InternalLaunchState == UDE_LAUNCH_LOAD_PROGRAM_COMPLETED)
         {
-            callbackLaunchComplcallbacketed();
+            callbackLaunchCompleted();
         }
     }
     
