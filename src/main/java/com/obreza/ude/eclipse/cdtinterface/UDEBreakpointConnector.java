@@ -311,11 +311,11 @@ public class UDEBreakpointConnector implements IUDEWorkbenchConnectorEventsDeleg
 		boolean getCDTBreakpoint(boolean bCreateNew,boolean bEnabled) {
 			if(isValid()) {
 				try {
-					IResource sourceHandle = m_LaunchConfigurationSettings.findResourceOfModule(m_strSourceModulePath);
-					m_CDTBreakpoint = CDIDebugModel.lineBreakpointExists(m_strSourceModulePath,sourceHandle,m_iLineNumber);
+					IResource resource = m_LaunchConfigurationSettings.findResourceOfModule(m_strSourceModulePath);
+					m_CDTBreakpoint = CDIDebugModel.lineBreakpointExists(m_strSourceModulePath,resource,m_iLineNumber);
 					if(m_CDTBreakpoint == null) {
 						if(bCreateNew) {
-							m_CDTBreakpoint = CDIDebugModel.createLineBreakpoint(m_strSourceModulePath, sourceHandle, 0, m_iLineNumber, bEnabled, 0, "", true);
+							m_CDTBreakpoint = CDIDebugModel.createLineBreakpoint(m_strSourceModulePath, resource, 0, m_iLineNumber, bEnabled, 0, "", true);
 						}
 					}
 					if(m_CDTBreakpoint != null) return true;
