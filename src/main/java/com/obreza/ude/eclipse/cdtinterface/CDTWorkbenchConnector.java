@@ -132,7 +132,7 @@ public class CDTWorkbenchConnector implements IUDEWorkbenchConnectorEventsDelega
     {
     	IUDEWorkbenchConnectorEventsDelegator Event;
     	for (Enumeration<IUDEWorkbenchConnectorEventsDelegator> e = m_LaunchWorkbenchConnectorEventsDelegator.elements (); e.hasMoreElements (); ) {
-    		Event = (IUDEWorkbenchConnectorEventsDelegator)e.nextElement ();
+    		Event = e.nextElement ();
     		Event.notifyProgramLoadStarted (strProgramPath);
     	}
     	// Launch delegators are notified first, then the framework delegator. For this event and
@@ -145,7 +145,7 @@ public class CDTWorkbenchConnector implements IUDEWorkbenchConnectorEventsDelega
     {
     	IUDEWorkbenchConnectorEventsDelegator Event;
     	for (Enumeration<IUDEWorkbenchConnectorEventsDelegator> e = m_LaunchWorkbenchConnectorEventsDelegator.elements (); e.hasMoreElements (); ) {
-    		Event = (IUDEWorkbenchConnectorEventsDelegator)e.nextElement ();
+    		Event = e.nextElement ();
     		Event.notifyProgramLoaded (strProgramPath);
     	}
     	m_FrameworkDelegator.notifyProgramLoaded (strProgramPath);
@@ -157,7 +157,7 @@ public class CDTWorkbenchConnector implements IUDEWorkbenchConnectorEventsDelega
     	Debug.TRACE (" TRACE: CDTWorkbenchConnector.notifyIPChanged("+strNewLocation+", "+lIndex+")\n");
     	IUDEWorkbenchConnectorEventsDelegator Event;
     	for (Enumeration<IUDEWorkbenchConnectorEventsDelegator> e = m_LaunchWorkbenchConnectorEventsDelegator.elements (); e.hasMoreElements (); ) {
-    		Event = (IUDEWorkbenchConnectorEventsDelegator)e.nextElement ();
+    		Event = e.nextElement ();
     		Event.notifyIPChanged (strNewLocation, lIndex);
     	}
     }
@@ -168,7 +168,7 @@ public class CDTWorkbenchConnector implements IUDEWorkbenchConnectorEventsDelega
     	Debug.TRACE (" TRACE: CDTWorkbenchConnector.notifyBreakpointAdded("+strBreakDescription+", "+lIndex+")\n");
     	IUDEWorkbenchConnectorEventsDelegator Event;
     	for (Enumeration<IUDEWorkbenchConnectorEventsDelegator> e = m_LaunchWorkbenchConnectorEventsDelegator.elements (); e.hasMoreElements (); ) {
-    		Event = (IUDEWorkbenchConnectorEventsDelegator)e.nextElement ();
+    		Event = e.nextElement ();
     		Event.notifyBreakpointAdded (strBreakDescription, lIndex);
     	}
     }
@@ -178,7 +178,7 @@ public class CDTWorkbenchConnector implements IUDEWorkbenchConnectorEventsDelega
     {
     	IUDEWorkbenchConnectorEventsDelegator Event;
     	for (Enumeration<IUDEWorkbenchConnectorEventsDelegator> e = m_LaunchWorkbenchConnectorEventsDelegator.elements (); e.hasMoreElements (); ) {
-    		Event = (IUDEWorkbenchConnectorEventsDelegator)e.nextElement ();
+    		Event = e.nextElement ();
     		Event.notifyBreakpointRemoved (strBreakDescription, lIndex);
     	}
     }
@@ -188,7 +188,7 @@ public class CDTWorkbenchConnector implements IUDEWorkbenchConnectorEventsDelega
     {
     	IUDEWorkbenchConnectorEventsDelegator Event;
     	for (Enumeration<IUDEWorkbenchConnectorEventsDelegator> e = m_LaunchWorkbenchConnectorEventsDelegator.elements (); e.hasMoreElements (); ) {
-    		Event = (IUDEWorkbenchConnectorEventsDelegator)e.nextElement ();
+    		Event = e.nextElement ();
     		Event.notifyBreakpointChanged (strBreakDescription, lEnabled);
     	}
     }
@@ -198,7 +198,7 @@ public class CDTWorkbenchConnector implements IUDEWorkbenchConnectorEventsDelega
     {
     	IUDEWorkbenchConnectorEventsDelegator Event;
     	for (Enumeration<IUDEWorkbenchConnectorEventsDelegator> e = m_LaunchWorkbenchConnectorEventsDelegator.elements (); e.hasMoreElements (); ) {
-    		Event = (IUDEWorkbenchConnectorEventsDelegator)e.nextElement ();
+    		Event = e.nextElement ();
     		Event.notifyRequestSourceFilePath (strSourcefileFragment);
     	}
     }
@@ -255,7 +255,7 @@ public class CDTWorkbenchConnector implements IUDEWorkbenchConnectorEventsDelega
 	    // connector. Returns null if neither has one.
 	    if (debuggerConnectorObj == null && m_strDefaultDebugger != null)
 	    {
-	    	debuggerConnectorObj = (DebuggerConnectorObject)m_DebuggerConnectorObjMap.get (m_strDefaultDebugger);
+	    	debuggerConnectorObj = m_DebuggerConnectorObjMap.get (m_strDefaultDebugger);
 	    }
 	    return debuggerConnectorObj;
     }

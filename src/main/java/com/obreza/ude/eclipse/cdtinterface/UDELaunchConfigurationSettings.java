@@ -1046,7 +1046,7 @@ public class UDELaunchConfigurationSettings
 		m_CurrentWorkspaceFile = new UDECurrentWorkspaceFile(m_udeLaunchConfiguration, m_Composite);
 
 		//Pick up UDE launch configuration search path file
-		m_CurrentConfigFile = new UDECurrentConfigurationFile(m_udeLaunchConfiguration, (CDTWorkbenchConnector)null, m_Composite);
+		m_CurrentConfigFile = new UDECurrentConfigurationFile(m_udeLaunchConfiguration, null, m_Composite);
 
 		// Pick up the project settings from the launch configuration settings
 		readProjectSettings();
