@@ -309,7 +309,7 @@ public class CDTWorkbenchConnector implements IUDEWorkbenchConnectorEventsDelega
     }
     
     public String selectWorkspace(Composite comp, int iFunc, String strInitialPath) {
-        Debug.TRACE((new StringBuilder()).append(" TRACE: CDTWorkbenchConnector.selectWorkspace(").append(strInitialPath).append(")\n").toString());
+        Debug.TRACE(" TRACE: CDTWorkbenchConnector.selectWorkspace(" + strInitialPath + ")\n");
         if(getWorkbenchConnector() != null)
         {
             int lDlgWindowHandle = 0;
@@ -328,7 +328,7 @@ public class CDTWorkbenchConnector implements IUDEWorkbenchConnectorEventsDelega
     }
     
     public String selectTargetConfiguration (Composite comp, int iFunc, String strInitialPath) {
-    	Debug.TRACE((new StringBuilder()).append(" TRACE: CDTWorkbenchConnector.selectTargetConfiguration(").append(strInitialPath).append(")\n").toString());
+    	Debug.TRACE(" TRACE: CDTWorkbenchConnector.selectTargetConfiguration(" + strInitialPath + ")\n");
         if(getWorkbenchConnector() != null)
         {
             int lDlgWindowHandle = 0;
