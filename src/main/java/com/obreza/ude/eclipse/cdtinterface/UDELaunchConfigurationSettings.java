@@ -1,6 +1,7 @@
 package com.obreza.ude.eclipse.cdtinterface;
 
 import com.obreza.ude.eclipse.Debug;
+import com.obreza.ude.eclipse.udeinterface.IUDEWorkbenchConnector;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -88,8 +89,8 @@ public class UDELaunchConfigurationSettings
 			m_Comp = comp;
 			// Only modes 0 and 1 start a browse. Any other value gives an empty tracker whose
 			// flags stay false.
-			if ((1 == iBrowseMode) ||
-				(iBrowseMode == 0))
+			if ((IUDEWorkbenchConnector.EXTCFG_CREATE == iBrowseMode) ||
+				(iBrowseMode == IUDEWorkbenchConnector.EXTCFG_BROWSE))
 				requestNewTargetConfiguration(iBrowseMode);
 		}
 
@@ -164,7 +165,7 @@ public class UDELaunchConfigurationSettings
 						// form UDEEclipsePlatform::<arch>::<platform>::<folder> and returns a
 						// chosen file path, or null if nothing was chosen.
 						String strOriginalConfigrationFileSavePath = m_WorkbenchConnector.selectTargetConfiguration(m_Comp, 
-																													4,
+																													IUDEWorkbenchConnector.EXTCFG_EXPORT_FROM_LIB,
 																													strTargetConfigRequest);
 						if (strOriginalConfigrationFileSavePath != null) {
 								checkTargetConfigPath(strOriginalConfigrationFileSavePath);
@@ -208,7 +209,7 @@ public class UDELaunchConfigurationSettings
 				String strInputPath = "";
 				
 				// For browse mode 1 create the target configuration folder first and start there
-				if ((1 == iBrowseMode) &&
+				if ((IUDEWorkbenchConnector.EXTCFG_CREATE == iBrowseMode) &&
 					(createDefaultTargetConfigPath() != null))
 					strInputPath = m_TargetConfigPath.toOSString() + "\\";
 					
@@ -237,7 +238,7 @@ public class UDELaunchConfigurationSettings
 				// Only the file name is passed as the dialog proposal, not the directory.
 				String strCurrentConfigPath = splitPathFilename(m_CurrentPath);
 				String strTargetConfiguration = m_WorkbenchConnector.selectTargetConfiguration(m_Comp,
-																								3,
+																								IUDEWorkbenchConnector.EXTCFG_EXPORT,
 																								strCurrentConfigPath);
 				if (strTargetConfiguration != null)
 				{
@@ -282,7 +283,7 @@ public class UDELaunchConfigurationSettings
 					if (m_WorkbenchConnector != null) {
 						String strCurrentConfigPath = splitPathFilename(CheckPath);
 						String strOriginalConfigrationFileSavePath = m_WorkbenchConnector.selectTargetConfiguration(m_Comp, 
-																													2,
+																													IUDEWorkbenchConnector.EXTCFG_FIND,
 																													strCurrentConfigPath);
 						if (strOriginalConfigrationFileSavePath != null) {
 							// The outcome of this recursive call set the class state

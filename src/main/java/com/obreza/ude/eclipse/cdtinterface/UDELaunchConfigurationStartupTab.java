@@ -2,6 +2,7 @@ package com.obreza.ude.eclipse.cdtinterface;
 
 import com.obreza.ude.eclipse.Activator;
 import com.obreza.ude.eclipse.UDEEclipseFrameworkDelegator;
+import com.obreza.ude.eclipse.udeinterface.IUDEWorkbenchConnector;
 
 import java.io.File;
 
@@ -428,7 +429,7 @@ public class UDELaunchConfigurationStartupTab extends AbstractLaunchConfiguratio
         {
             String strInitialWspDir = m_ConfigurationSettings.getFullWorkspaceDirPath();
 
-            strOriginalWspPath = m_WorkbenchConnector.selectWorkspace (m_Composite, 0, strInitialWspDir);
+            strOriginalWspPath = m_WorkbenchConnector.selectWorkspace (m_Composite, IUDEWorkbenchConnector.EXTWSP_SELECT_EXISTING_WSP, strInitialWspDir);
 
             fillWorkspaceFile(strOriginalWspPath, false);
         }
@@ -448,7 +449,7 @@ public class UDELaunchConfigurationStartupTab extends AbstractLaunchConfiguratio
         {
             String strInitialWspDir = m_ConfigurationSettings.getFullWorkspaceDirPath();
 
-            strOriginalWspPath = m_WorkbenchConnector.selectWorkspace (m_Composite, 1, strInitialWspDir);
+            strOriginalWspPath = m_WorkbenchConnector.selectWorkspace (m_Composite, IUDEWorkbenchConnector.EXTWSP_CREATE_NEW_WSP, strInitialWspDir);
 
             fillWorkspaceFile(strOriginalWspPath, true);
         }
@@ -468,7 +469,7 @@ public class UDELaunchConfigurationStartupTab extends AbstractLaunchConfiguratio
         {
             // Unlike browse and create, import starts the selector with an empty initial path
             // instead of the workspace directory.
-            strOriginalWspPath = m_WorkbenchConnector.selectWorkspace (m_Composite, 2, "");
+            strOriginalWspPath = m_WorkbenchConnector.selectWorkspace (m_Composite, IUDEWorkbenchConnector.EXTWSP_IMPORT_WSP, "");
 
             fillWorkspaceFile(strOriginalWspPath, false);
         }
@@ -492,7 +493,7 @@ public class UDELaunchConfigurationStartupTab extends AbstractLaunchConfiguratio
         {
             String strInitialWspPath = m_ConfigurationSettings.getFullWorkspacePath();
 
-            strExportWspPath = m_WorkbenchConnector.selectWorkspace (m_Composite, 3, strInitialWspPath);
+            strExportWspPath = m_WorkbenchConnector.selectWorkspace (m_Composite, IUDEWorkbenchConnector.EXTWSP_EXPORT_WSP, strInitialWspPath);
 
             if (strExportWspPath != null)
             {
@@ -591,7 +592,7 @@ public class UDELaunchConfigurationStartupTab extends AbstractLaunchConfiguratio
         // settings report that the path changed.
         if (getWorkbenchConnector() != null)
         {
-            if (m_ConfigurationSettings.browseTargetConfigPath(0, m_WorkbenchConnector))
+            if (m_ConfigurationSettings.browseTargetConfigPath(IUDEWorkbenchConnector.EXTCFG_BROWSE, m_WorkbenchConnector))
             {
                 setConfigFilePathTextBox();
             }
@@ -622,7 +623,7 @@ public class UDELaunchConfigurationStartupTab extends AbstractLaunchConfiguratio
     {
         if (getWorkbenchConnector() != null)
         {
-            if (m_ConfigurationSettings.browseTargetConfigPath(1, m_WorkbenchConnector))
+            if (m_ConfigurationSettings.browseTargetConfigPath(IUDEWorkbenchConnector.EXTCFG_CREATE, m_WorkbenchConnector))
             {
                 setConfigFilePathTextBox();
             }
