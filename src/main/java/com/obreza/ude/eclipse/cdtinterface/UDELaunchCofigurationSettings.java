@@ -701,10 +701,10 @@ public class UDELaunchCofigurationSettings
 		return ConfirmDeleteOperation(parent, Path.toOSString());
 	}
 	
-	public boolean ConfirmDeleteOperation(Control parent, String strOverwritePath)
+	public boolean ConfirmDeleteOperation(Control parent, String strDeletePath)
 	{
 		if (_udeLaunchConfiguration != null)
-			return DeleteRequest(parent.getShell(), _udeLaunchConfiguration.getName(), strOverwritePath);
+			return DeleteRequest(parent.getShell(), _udeLaunchConfiguration.getName(), strDeletePath);
 		return false;
 	}
 
@@ -721,9 +721,9 @@ public class UDELaunchCofigurationSettings
 		return MessageDialog.openConfirm(parent.getShell(), strTitle, strMessage);
 	}
 
-	public static boolean DeleteRequest(Control parent, String strTitle, String strOverwritePath)
+	public static boolean DeleteRequest(Control parent, String strTitle, String strDeletePath)
 	{
-		String strMessage = String.format("%1$s already exists!\nConfirm deletion of old content?", strOverwritePath);
+		String strMessage = String.format("%1$s already exists!\nConfirm deletion of old content?", strDeletePath);
 		return MessageDialog.openConfirm(parent.getShell(), strTitle, strMessage);
 	}
 	

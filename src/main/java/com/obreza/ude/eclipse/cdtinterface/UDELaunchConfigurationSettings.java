@@ -1905,12 +1905,12 @@ public class UDELaunchConfigurationSettings
 	}
 
 
-	public boolean confirmDeleteOperation(Control parent, String strOverwritePath) 
+	public boolean confirmDeleteOperation(Control parent, String strDeletePath) 
 	{
 		Debug.TRACE(" TRACE: UDELaunchConfigurationSettings.confirmDeleteOperation()\n");
 		if (m_udeLaunchConfiguration != null)
 		{
-			return(deleteRequest(parent.getShell(), m_udeLaunchConfiguration.getName(), strOverwritePath));
+			return(deleteRequest(parent.getShell(), m_udeLaunchConfiguration.getName(), strDeletePath));
 		}
 		return false;
 	}  	
@@ -1940,12 +1940,12 @@ public class UDELaunchConfigurationSettings
 	* Requests user confirmation from deleting an existing file,
 	*  like .wsx file or target configuration file
 	* @param strTitle    Parent dialog title
-	* @param strOverwritePath Path of the existing file
+	* @param strDeletePath Path of the existing file
 	* @return true if the user confirmed
 	*/
-	public static boolean deleteRequest(Control parent, String strTitle, String strOverwritePath) 
+	public static boolean deleteRequest(Control parent, String strTitle, String strDeletePath) 
 	{
-		String strMessage = String.format("%1$s already exists!\nConfirm deletion of old content?", strOverwritePath);
+		String strMessage = String.format("%1$s already exists!\nConfirm deletion of old content?", strDeletePath);
 		return(MessageDialog.openConfirm(parent.getShell(), strTitle, strMessage));
 	}
 	
