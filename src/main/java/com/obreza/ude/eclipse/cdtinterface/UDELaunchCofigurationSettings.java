@@ -426,8 +426,7 @@ public class UDELaunchCofigurationSettings
 
 	private boolean PathExists(IPath path)
 	{
-		File WorkspaceFileFile = new File(path.toOSString());
-		return WorkspaceFileFile.exists();
+		return new File(path.toOSString()).exists();
 	}
 
 	private IPath CreateDefaultWorkspaceDirectoryPath()

@@ -1465,8 +1465,7 @@ public class UDELaunchConfigurationSettings
     {
 	    // Any existing file or directory counts, so a directory with the configuration or
 	    // workspace file name also reads as an existing file.
-	    File WorkspaceFileFile = new File(path.toOSString());
-		return (WorkspaceFileFile.exists());
+		return new File(path.toOSString()).exists();
 	}
 	
 	/**
