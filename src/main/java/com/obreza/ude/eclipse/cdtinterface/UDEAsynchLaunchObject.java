@@ -481,7 +481,7 @@ public class UDEAsynchLaunchObject implements IUDEWorkbenchConnectorEventsDelega
         Debug.TRACE(" TRACE: UDEAsynchLaunchObject.callbackWorkspaceClosed()\n");
         if (m_InternalLaunchState != UDE_LAUNCH_WAIT_FOR_UNLOAD_WORKSPACE)
         {
-            callbackLaunchComplcallbacketed();
+            callbackLaunchCompleted();
         }
     }
 
@@ -504,9 +504,9 @@ public class UDEAsynchLaunchObject implements IUDEWorkbenchConnectorEventsDelega
         callNextStateDirect( UDE_LAUNCH_LOAD_PROGRAM_COMPLETED );
     }
     
-    private void callbackLaunchComplcallbacketed()
+    private void callbackLaunchCompleted()
     {
-        Debug.TRACE(" TRACE: UDEAsynchLaunchObject.callbackLaunchComplcallbacketed()\n");
+        Debug.TRACE(" TRACE: UDEAsynchLaunchObject.callbackLaunchCompleted()\n");
         callNextStateDirect( UDE_LAUNCH_COMPLETED );
     }
     
@@ -714,7 +714,7 @@ public class UDEAsynchLaunchObject implements IUDEWorkbenchConnectorEventsDelega
         }
         else if (m_InternalLaunchState == UDE_LAUNCH_LOAD_PROGRAM_COMPLETED)
         {
-            callbackLaunchComplcallbacketed();
+            callbackLaunchCompleted();
         }
     }
     
@@ -740,10 +740,10 @@ public class UDEAsynchLaunchObject implements IUDEWorkbenchConnectorEventsDelega
     }
 
     @Override
-    public void notifyBreakpointRemovedn(String strBreakDescription, int lIndex)
+    public void notifyBreakpointRemoved(String strBreakDescription, int lIndex)
     {
-        Debug.TRACE(" TRACE: UDEAsynchLaunchObject.notifyBreakpointRemovedn(" + strBreakDescription + ")\n");
-        m_UDEBreakpointConnector.notifyBreakpointRemovedn( strBreakDescription, lIndex );
+        Debug.TRACE(" TRACE: UDEAsynchLaunchObject.notifyBreakpointRemoved(" + strBreakDescription + ")\n");
+        m_UDEBreakpointConnector.notifyBreakpointRemoved( strBreakDescription, lIndex );
     }
 
     @Override
