@@ -29,12 +29,12 @@ public class IUDEDebugConnector extends IUnknown   {
 	 * The slot numbers passed to VtblCall must match the native interface's method order exactly;
 	 * a shifted index calls the wrong native method.
 	 */
-	public int LoadProgramFile (String strWorkspaceName) {
+	public int LoadProgramFile (String strBinaryPath) {
 		int iRetVal;
 		
-		CComBSTRInputParameter 	WorkspaceName  = new CComBSTRInputParameter(strWorkspaceName);
-		iRetVal = COM.VtblCall(3 ,ppDebugConnector[0],WorkspaceName.GetBSTRPointer());
-		WorkspaceName.Dispose();
+		CComBSTRInputParameter 	pwszBinaryPath  = new CComBSTRInputParameter(strBinaryPath);
+		iRetVal = COM.VtblCall(3 ,ppDebugConnector[0],pwszBinaryPath.GetBSTRPointer());
+		pwszBinaryPath.Dispose();
 		return iRetVal;
 	}
 	
