@@ -249,29 +249,29 @@ public class IUDESessionCtrl extends IUnknown
  * Same pattern as getHelpFilePath, but uses vtable slot 20. The out array is filled only on
  * success.
  */
-public int getUdeManualPath(String[] strHelpFilePath)
+public int getUdeManualPath(String[] strManualPath)
 	{
-		long[] pwszHelpFilePath = new long[1];
+		long[] pwszManualPath = new long[1];
 		
-		int iReturnCode = COM.VtblCall(20, m_ppSessionCtrl[0],pwszHelpFilePath);
+		int iReturnCode = COM.VtblCall(20, m_ppSessionCtrl[0],pwszManualPath);
 		
 		if (iReturnCode == 0) //Success
 		{
-			strHelpFilePath[0] = IUdeJavaCOMInterfaceImpl.ConvertBSTRReturnValue(pwszHelpFilePath);
+			strManualPath[0] = IUdeJavaCOMInterfaceImpl.ConvertBSTRReturnValue(pwszManualPath);
 		}
 
 		return iReturnCode;
 	}
 	
-	public int getReleaseNotesPath(String[] strHelpFilePath)
+	public int getReleaseNotesPath(String[] strReleaseNotesPath)
 	{
-		long[] pwszHelpFilePath = new long[1];
+		long[] pwszReleaseNotesPath = new long[1];
 		
-		int iReturnCode = COM.VtblCall(21, m_ppSessionCtrl[0],pwszHelpFilePath);
+		int iReturnCode = COM.VtblCall(21, m_ppSessionCtrl[0],pwszReleaseNotesPath);
 		
 		if (iReturnCode == 0) //Success
 		{
-			strHelpFilePath[0] = IUdeJavaCOMInterfaceImpl.ConvertBSTRReturnValue(pwszHelpFilePath);
+			strReleaseNotesPath[0] = IUdeJavaCOMInterfaceImpl.ConvertBSTRReturnValue(pwszReleaseNotesPath);
 		}
 
 		return iReturnCode;

@@ -225,11 +225,11 @@ private IUDELicensesKeyRequestEventsDelegator    m_LicensesKeyRequestEventsDeleg
 	
 	public String getUDEManualPath()
 	{
-		String []strHelpFilePath=new  String[1];
+		String []strManualPath=new  String[1];
 		if (m_SessionCtrl!=null){
-			 int rc= m_SessionCtrl.getUdeManualPath(strHelpFilePath);
+			 int rc= m_SessionCtrl.getUdeManualPath(strManualPath);
 		     if (rc==0){
-		    	 return strHelpFilePath[0];
+		    	 return strManualPath[0];
 		     }
 		}
 		return null;
@@ -237,11 +237,11 @@ private IUDELicensesKeyRequestEventsDelegator    m_LicensesKeyRequestEventsDeleg
 	
 	public String getReleaseNotesPath()
 	{
-		String []strHelpFilePath=new  String[1];
+		String []strReleaseNotesPath=new  String[1];
 		if (m_SessionCtrl!=null){
-			 int rc= m_SessionCtrl.getReleaseNotesPath(strHelpFilePath);
+			 int rc= m_SessionCtrl.getReleaseNotesPath(strReleaseNotesPath);
 		     if (rc==0){
-		    	 return strHelpFilePath[0];
+		    	 return strReleaseNotesPath[0];
 		     }
 		}
 		return null;
