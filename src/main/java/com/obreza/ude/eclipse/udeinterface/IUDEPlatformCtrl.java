@@ -665,14 +665,14 @@ class IUDEPlatformCtrl extends IUdeJavaCOMInterfaceImpl {
 	/**
 	 * Writes the number of default view types to the given output pointer.
 	 */
-	public int _DefaultViewTypeCount(long plExitCount) {
+	public int _DefaultViewTypeCount(long plTypeCount) {
 		int result = 0;
 		Debug.TRACE("\n TRACE: IUDEPlatformCtrl._DefaultViewTypeCount()\n");
 		try {
 			int iTypeCount = m_FrameworkDelegator.getDefaultViewTypeCount();
 			// The caller's slot holds 32 bits, so only 4 bytes of the long are copied. On
 			// little-endian Windows that is the low half, which holds the int count.
-			COM.MoveMemory(plExitCount, new long[]{iTypeCount}, 4);
+			COM.MoveMemory(plTypeCount, new long[]{iTypeCount}, 4);
 		} catch (Throwable e) {
 			// catch all exceptions and translate into result error
 			result = COM.E_INVALIDARG;
