@@ -32,10 +32,10 @@ public interface IUDEViewEventDelegator {
 	/**
 	 * UDE call for status panel update
 	 * @param iPanelId  ID of the status panel
-	 * @param iPanelState  state of panel border. 1=raised, 0=flat
+	 * @param iPanelWidth  panel width [pixel]
 	 * @param strText  new panel text
 	 */
-	void notifyStatusPanelChanged(int iPanelId, int iPanelState, String strText);
+	void notifyStatusPanelChanged(int iPanelId, int iPanelWidth, String strText);
 
 	/**
 	 * UDE call for status panel tooltip update
