@@ -72,7 +72,7 @@ public class IUDEWorkbenchConnectorEvents extends UDEEventSink
 			case WBCONN_EVENT_IP_CHANGED:
 				Debug.TRACE(" TRACE: IUDEWorkbenchConnectorEvents.CallEventFunctions(WBCONN_EVENT_IP_CHANGED)\n");
 				// Arguments are in declaration order here because Invoke has already reversed the
-				// rgvarg order: index 0 is the path and index 1 is the line.
+				// rgvarg order: index 0 is the new location and index 1 its index.
 				this.m_WorkbenchConnectorEventsDelegator.notifyIPChanged(eventInfo[0].getString(), eventInfo[1].getInt());
 				break;
 			case WBCONN_EVENT_BRP_ADDED:

@@ -15,9 +15,9 @@ public interface IUDEWorkbenchConnectorEventsDelegator
 	 */
 	abstract void notifyProgramLoadStarted(String fullPathName);
 	abstract void notifyProgramLoaded(String fullPathName);
-	abstract void notifyIPChanged(String fullPathName, int ipLine);
-	abstract void notifyBreakpointAdded(String fullPathName, int breakPointDisplay);
+	abstract void notifyIPChanged(String strNewLocation, int lIndex);
+	abstract void notifyBreakpointAdded(String strBreakDescription, int lIndex);
 	abstract void notifyBreakpointRemovedn(String fullPathName, int breakPointDisplay);
-	abstract void notifyBreakpointChanged(String fullPathName, int state);
-	abstract void notifyRequestSourceFilePath(String bstrPrgName);
+	abstract void notifyBreakpointChanged(String strBreakDescription, int lEnabled);
+	abstract void notifyRequestSourceFilePath(String strSourcefileFragment);
 }
