@@ -136,7 +136,7 @@ public class IUDESessionCtrl extends IUnknown
 
 		long[] pwszInfo = new long[1];
 		int iReturnCode = COM.VtblCall(13, m_ppSessionCtrl[0],  uiCmd, eKindOfInfo, pwszInfo );
-		if (iReturnCode == 0) //Success
+		if (iReturnCode == COM.S_OK) //Success
 		{
 			// Only on success does the out pointer hold a string to convert.
 			strInfo[0] = IUdeJavaCOMInterfaceImpl.ConvertBSTRReturnValue(pwszInfo);
@@ -177,7 +177,7 @@ public class IUDESessionCtrl extends IUnknown
 		// only the output pointer is used afterwards.
 		Input.Dispose();
 
-		if (iReturnCode == 0)//Success
+		if (iReturnCode == COM.S_OK)//Success
 		{
 			strInnerXML[0] = IUdeJavaCOMInterfaceImpl.ConvertBSTRReturnValue(pwszInnerXML);
 		}
@@ -236,7 +236,7 @@ public class IUDESessionCtrl extends IUnknown
 		
 		int iReturnCode = COM.VtblCall(19, m_ppSessionCtrl[0],pwszHelpFilePath);
 		
-		if (iReturnCode == 0) //Success
+		if (iReturnCode == COM.S_OK) //Success
 		{
 			strHelpFilePath[0] = IUdeJavaCOMInterfaceImpl.ConvertBSTRReturnValue(pwszHelpFilePath);
 		}
@@ -255,7 +255,7 @@ public int getUdeManualPath(String[] strManualPath)
 		
 		int iReturnCode = COM.VtblCall(20, m_ppSessionCtrl[0],pwszManualPath);
 		
-		if (iReturnCode == 0) //Success
+		if (iReturnCode == COM.S_OK) //Success
 		{
 			strManualPath[0] = IUdeJavaCOMInterfaceImpl.ConvertBSTRReturnValue(pwszManualPath);
 		}
@@ -269,7 +269,7 @@ public int getUdeManualPath(String[] strManualPath)
 		
 		int iReturnCode = COM.VtblCall(21, m_ppSessionCtrl[0],pwszReleaseNotesPath);
 		
-		if (iReturnCode == 0) //Success
+		if (iReturnCode == COM.S_OK) //Success
 		{
 			strReleaseNotesPath[0] = IUdeJavaCOMInterfaceImpl.ConvertBSTRReturnValue(pwszReleaseNotesPath);
 		}

@@ -148,7 +148,7 @@ public class IUDEWorkbenchConnector extends IUnknown
 		// caller's array is left unchanged.
 		int rc = COM.VtblCall(10, m_ppWorkbenchConnector[0], pwszWorkspaceName);
 
-		if (rc == 0) //Success
+		if (rc == COM.S_OK) //Success
 		{
 			strWorkspaceName[0] = IUdeJavaCOMInterfaceImpl.ConvertBSTRReturnValue(pwszWorkspaceName);
 		}
@@ -178,7 +178,7 @@ public class IUDEWorkbenchConnector extends IUnknown
 		long[] pwszDebuggerName = new long[1];
 		int rc = COM.VtblCall(12, m_ppWorkbenchConnector[0], iDebuggerIndex, pwszDebuggerName);
 		
-		if (rc == 0) //Success
+		if (rc == COM.S_OK) //Success
 		{
 			strDebuggerName[0] = IUdeJavaCOMInterfaceImpl.ConvertBSTRReturnValue(pwszDebuggerName);
 
@@ -203,7 +203,7 @@ public class IUDEWorkbenchConnector extends IUnknown
 		
 		int rc = COM.VtblCall(13, m_ppWorkbenchConnector[0], DebuggerName.GetBSTRPointer(), DebuggerUnknownPointer);
 		
-		if (rc == 0) //Success
+		if (rc == COM.S_OK) //Success
 		{
 			// A connector wrapper is created only on success; on failure DebuggerConnector[0] is
 			// left as it was.
@@ -229,7 +229,7 @@ public class IUDEWorkbenchConnector extends IUnknown
 		// Argument order is iFunc, preselection, parent handle, then the out pointer.
 		int rc = COM.VtblCall(14, m_ppWorkbenchConnector[0], iFunc, InitialPath.GetBSTRPointer(), lMainWindowHandle, pwszWorkspaceName);
 
-		if (rc == 0) //Success
+		if (rc == COM.S_OK) //Success
 		{
 			// Only the success path converts and logs the selected name.
 			strWorkspaceName[0] = IUdeJavaCOMInterfaceImpl.ConvertBSTRReturnValue(pwszWorkspaceName);
@@ -257,7 +257,7 @@ public class IUDEWorkbenchConnector extends IUnknown
 		// value.
 		int rc = COM.VtblCall(15, m_ppWorkbenchConnector[0], iFunc, Input.GetBSTRPointer(), lMainWindowHandle, pwszTargetConfiguration);
 		
-		if (rc == 0) //Success
+		if (rc == COM.S_OK) //Success
 		{
 			strTargetConfiguration[0] = IUdeJavaCOMInterfaceImpl.ConvertBSTRReturnValue(pwszTargetConfiguration);
 			Debug.TRACE(" TRACE: IUDEWorkbenchConnector.selectTargetConfiguration() " + strTargetConfiguration[0] + " created\n");
