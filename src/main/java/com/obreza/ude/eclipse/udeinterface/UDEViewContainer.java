@@ -387,7 +387,7 @@ public class UDEViewContainer extends ViewPart implements IUDEViewEventDelegator
     {
       // Offset 2 with alignment -1 (SWT.DEFAULT) attaches to the label's bottom edge, so the frame
       // starts 2 pixels below the label.
-      m_ControlFrameData.top = new FormAttachment(panelControl, 2, -1);
+      m_ControlFrameData.top = new FormAttachment(panelControl, 2, SWT.DEFAULT);
     }
     else
     {
