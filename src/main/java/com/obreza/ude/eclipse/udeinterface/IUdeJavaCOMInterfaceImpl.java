@@ -75,8 +75,7 @@ class IUdeJavaCOMInterfaceImpl
 	{
 		// The count is a plain int that is not synchronized, so AddRef and Release are expected on
 		// one thread.
-		int count = ++m_refCount;
-		return count;
+		return ++m_refCount;
 	}
 	
 	/**
