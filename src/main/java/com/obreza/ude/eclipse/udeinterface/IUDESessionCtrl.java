@@ -43,7 +43,7 @@ public class IUDESessionCtrl extends IUnknown
 	public int initSession(	long pUnkGUICtrl, int lParentHandle ) {
 		Debug.TRACE(" TRACE: IUDESessionCtrl.initSession()|STDMETHOD(InitSession)\n");
 		//Initialize a new GUI control session
-		int iReturnCode = COM.VtblCall(3, m_ppSessionCtrl[0], pUnkGUICtrl, lParentHandle, 4L);
+		int iReturnCode = COM.VtblCall(3, m_ppSessionCtrl[0], pUnkGUICtrl, lParentHandle, (long) UDEInterfaceGUIDs.PLATFORM_ECLIPSE_JAVA_E4);
 		return iReturnCode;
 	}
 
