@@ -43,7 +43,7 @@ public class IUDESessionCtrl extends IUnknown
 	public int initSession(	long pUnkGUICtrl, int lParentHandle ) {
 		Debug.TRACE(" TRACE: IUDESessionCtrl.initSession()|STDMETHOD(InitSession)\n");
 		//Initialize a new GUI control session
-		int iReturnCode = COM.VtblCall(3, m_ppSessionCtrl[0], pUnkGUICtrl, lParentHandle, 4L);
+		int iReturnCode = COM.VtblCall(3, m_ppSessionCtrl[0], pUnkGUICtrl, lParentHandle, (long) UDEInterfaceGUIDs.PLATFORM_ECLIPSE_JAVA_E4);
 		return iReturnCode;
 	}
 
@@ -136,7 +136,7 @@ public class IUDESessionCtrl extends IUnknown
 
 		long[] pwszInfo = new long[1];
 		int iReturnCode = COM.VtblCall(13, m_ppSessionCtrl[0],  uiCmd, eKindOfInfo, pwszInfo );
-		if (iReturnCode == 0) //Success
+		if (iReturnCode == COM.S_OK) //Success
 		{
 			// Only on success does the out pointer hold a string to convert.
 			strInfo[0] = IUdeJavaCOMInterfaceImpl.ConvertBSTRReturnValue(pwszInfo);
@@ -177,7 +177,7 @@ public class IUDESessionCtrl extends IUnknown
 		// only the output pointer is used afterwards.
 		Input.Dispose();
 
-		if (iReturnCode == 0)//Success
+		if (iReturnCode == COM.S_OK)//Success
 		{
 			strInnerXML[0] = IUdeJavaCOMInterfaceImpl.ConvertBSTRReturnValue(pwszInnerXML);
 		}
@@ -236,7 +236,7 @@ public class IUDESessionCtrl extends IUnknown
 		
 		int iReturnCode = COM.VtblCall(19, m_ppSessionCtrl[0],pwszHelpFilePath);
 		
-		if (iReturnCode == 0) //Success
+		if (iReturnCode == COM.S_OK) //Success
 		{
 			strHelpFilePath[0] = IUdeJavaCOMInterfaceImpl.ConvertBSTRReturnValue(pwszHelpFilePath);
 		}
@@ -249,29 +249,29 @@ public class IUDESessionCtrl extends IUnknown
  * Same pattern as getHelpFilePath, but uses vtable slot 20. The out array is filled only on
  * success.
  */
-public int getUdeManualPath(String[] strHelpFilePath)
+public int getUdeManualPath(String[] strManualPath)
 	{
-		long[] pwszHelpFilePath = new long[1];
+		long[] pwszManualPath = new long[1];
 		
-		int iReturnCode = COM.VtblCall(20, m_ppSessionCtrl[0],pwszHelpFilePath);
+		int iReturnCode = COM.VtblCall(20, m_ppSessionCtrl[0],pwszManualPath);
 		
-		if (iReturnCode == 0) //Success
+		if (iReturnCode == COM.S_OK) //Success
 		{
-			strHelpFilePath[0] = IUdeJavaCOMInterfaceImpl.ConvertBSTRReturnValue(pwszHelpFilePath);
+			strManualPath[0] = IUdeJavaCOMInterfaceImpl.ConvertBSTRReturnValue(pwszManualPath);
 		}
 
 		return iReturnCode;
 	}
 	
-	public int getReleaseNotesPath(String[] strHelpFilePath)
+	public int getReleaseNotesPath(String[] strReleaseNotesPath)
 	{
-		long[] pwszHelpFilePath = new long[1];
+		long[] pwszReleaseNotesPath = new long[1];
 		
-		int iReturnCode = COM.VtblCall(21, m_ppSessionCtrl[0],pwszHelpFilePath);
+		int iReturnCode = COM.VtblCall(21, m_ppSessionCtrl[0],pwszReleaseNotesPath);
 		
-		if (iReturnCode == 0) //Success
+		if (iReturnCode == COM.S_OK) //Success
 		{
-			strHelpFilePath[0] = IUdeJavaCOMInterfaceImpl.ConvertBSTRReturnValue(pwszHelpFilePath);
+			strReleaseNotesPath[0] = IUdeJavaCOMInterfaceImpl.ConvertBSTRReturnValue(pwszReleaseNotesPath);
 		}
 
 		return iReturnCode;
