@@ -491,7 +491,7 @@ public class Activator extends AbstractUIPlugin implements IStartup
 					Workbench.addWorkbenchListener(m_WorkBenchListener);
 				}
 				m_bWaitForFirstPerspectiveActivation = true;
-				getHelpInstance().getFrameWorkmanangerObj(m_FrameWorkManangerObj);
+				getHelpInstance().setFrameWorkmanangerObj(m_FrameWorkManangerObj);
 			}
 		}
 		return m_bUDESessionConnected;
@@ -503,7 +503,7 @@ public class Activator extends AbstractUIPlugin implements IStartup
 		if (m_bUDESessionConnected == true)
 		{
 			m_FrameWorkDelegator.notifyUDESessionClosed();
-			getHelpInstance().getFrameWorkmanangerObj(null);
+			getHelpInstance().setFrameWorkmanangerObj(null);
 			if(m_FrameWorkManangerObj != null)
 			{
 				m_FrameWorkManangerObj.cleanupFrameWorkManangerObj();

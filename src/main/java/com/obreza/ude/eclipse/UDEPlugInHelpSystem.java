@@ -55,7 +55,7 @@ public class UDEPlugInHelpSystem implements IWorkbenchHelpSystem
     }
 
     // This stores the framework object the help listener uses to show topics.
-    public void getFrameWorkmanangerObj(UDEFrameWorkManangerObj FrameWorkManangerObj)
+    public void setFrameWorkmanangerObj(UDEFrameWorkManangerObj FrameWorkManangerObj)
     {
 		_FrameWorkmanangerObj = FrameWorkManangerObj;
 	}
