@@ -115,7 +115,7 @@ public class Activator extends AbstractUIPlugin implements IStartup
 		{
 			m_e4Context = ((Workbench) workbench).getContext();
 			if (m_e4Context != null) {
-				modelService = (EModelService) m_e4Context.get(EModelService.class);
+				modelService = m_e4Context.get(EModelService.class);
 			}
 			m_OverwriteCommandHandlerManager.initUDECommandHandler(workbench);
 			IWorkbenchWindow[] rgWindows = workbench.getWorkbenchWindows();

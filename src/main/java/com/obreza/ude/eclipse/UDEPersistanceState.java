@@ -130,7 +130,7 @@ public class UDEPersistanceState {
 				final boolean bCustomPerspectiveAvailable = loadSavedPerspectiveState();
 				getOwnWorkbenchPage().resetPerspective();
 				if (!bCustomPerspectiveAvailable){
-					final WorkbenchPage wbpage = (WorkbenchPage)getOwnWorkbenchPage();
+					final WorkbenchPage wbpage = getOwnWorkbenchPage();
 					if (m_ShowEditorAreaByDefault && wbpage !=null){
 						wbpage.setEditorAreaVisible(m_ShowEditorAreaByDefault);
 					}
@@ -172,7 +172,7 @@ public class UDEPersistanceState {
 				// Switch to the own UDE perspective if another one is active
 				m_PerspectiveChangedDuringLayoutChanges = false;
 				m_DelegateFrameworkSettings= false;
-				final WorkbenchPage wbp = (WorkbenchPage)getOwnWorkbenchPage();
+				final WorkbenchPage wbp = getOwnWorkbenchPage();
 				m_LastActivePerspective = wbp.getPerspective();
 				// Layout saving works on the own UDE perspective. The previously active
 				// perspective is remembered so it can be brought back when closing ends.
@@ -204,7 +204,7 @@ public class UDEPersistanceState {
 				// The earlier perspective is restored only if WORKSPACE_CLOSE_START actually
 				// switched away from it.
 				if ( m_PerspectiveChangedDuringLayoutChanges && m_LastActivePerspective !=null){
-					final WorkbenchPage wbp = (WorkbenchPage)m_FrameworkDelegator.getOwnWorkbenchPage();
+					final WorkbenchPage wbp = m_FrameworkDelegator.getOwnWorkbenchPage();
 					wbp.setPerspective(m_LastActivePerspective);
 					m_LastActivePerspective = null;
 				}
@@ -278,7 +278,7 @@ public class UDEPersistanceState {
 	
 	public void NewPerspectiveAvialable(boolean bFromUserReset) {
 		Debug.TRACE(" TRACE: UDEPersistanceState.NewPerspectiveAvialable()\n");
-		final WorkbenchPage wbpage = (WorkbenchPage)getOwnWorkbenchPage();
+		final WorkbenchPage wbpage = getOwnWorkbenchPage();
 		if (wbpage !=null){
 			if (bFromUserReset){
 				// The perspective has just been reset by the user

@@ -100,16 +100,16 @@ public class UDEPerspective extends org.eclipse.ui.internal.Perspective {
         m_FrameWorkDelegator = FrameWorkDelegator;
         
         if (m_EclipseContext != null) {
-            m_ModelService = (EModelService) m_EclipseContext
+            m_ModelService = m_EclipseContext
                     .get(EModelService.class);
 
-            m_PartService = (EPartService) m_EclipseContext
+            m_PartService = m_EclipseContext
                     .get(EPartService.class);
 
-            m_Application = (MApplication) m_EclipseContext
+            m_Application = m_EclipseContext
                     .get(MApplication.class);
 
-            m_RendererFactory = (IRendererFactory) m_EclipseContext
+            m_RendererFactory = m_EclipseContext
                     .get(IRendererFactory.class);
 
             // The command and handler services are looked up by class name rather than by class.
@@ -185,11 +185,11 @@ public class UDEPerspective extends org.eclipse.ui.internal.Perspective {
         // this twice adds the same adapter twice, because nothing checks for it first.
         List<PartSashContainerImpl> children = m_ModelService.findElements(m_PerspectiveLayout, null, PartSashContainerImpl.class, null);
         for (PartSashContainerImpl psc : children) {
-            ((EObject)psc).eAdapters().add(m_LayoutChangeNotificationAdapter);
+            psc.eAdapters().add(m_LayoutChangeNotificationAdapter);
         }
         List<PartStackImpl> children2 = m_ModelService.findElements(m_PerspectiveLayout, null, PartStackImpl.class, null);
         for (PartStackImpl pst : children2) {
-            ((EObject)pst).eAdapters().add(m_LayoutChangeNotificationAdapter);
+            pst.eAdapters().add(m_LayoutChangeNotificationAdapter);
         }
     }
     /**
@@ -200,11 +200,11 @@ public class UDEPerspective extends org.eclipse.ui.internal.Perspective {
         Debug.TRACE(" TRACE: UDEPerspective.removeLayoutChangeNotificationAdapter()\n");
         List<PartSashContainerImpl> children = m_ModelService.findElements(m_PerspectiveLayout, null, PartSashContainerImpl.class, null);
         for (PartSashContainerImpl psc : children) {
-            ((EObject)psc).eAdapters().remove(m_LayoutChangeNotificationAdapter);
+            psc.eAdapters().remove(m_LayoutChangeNotificationAdapter);
         }
         List<PartStackImpl> children2 = m_ModelService.findElements(m_PerspectiveLayout, null, PartStackImpl.class, null);
         for (PartStackImpl pst : children2) {
-            ((EObject)pst).eAdapters().remove(m_LayoutChangeNotificationAdapter);
+            pst.eAdapters().remove(m_LayoutChangeNotificationAdapter);
         }        
     }
     // this method adds the adapter to all the children elements of object (recursively)
@@ -626,7 +626,7 @@ public class UDEPerspective extends org.eclipse.ui.internal.Perspective {
      */
     public AbstractPartRenderer getRendererForModel(MUIElement elem) {
         if (m_RendererFactory != null) {
-            return (AbstractPartRenderer) m_RendererFactory.getRenderer(elem, null);            
+            return m_RendererFactory.getRenderer(elem, null);            
         }else {
             return null;
         }
@@ -702,7 +702,7 @@ public class UDEPerspective extends org.eclipse.ui.internal.Perspective {
                 ContextInjectionFactory.inject(newobj, m_EclipseContext);
                 return (MenuManagerRenderer) newobj;
             }else {
-                return (MenuManagerRenderer) menuManagerRenderer;
+                return menuManagerRenderer;
             }    
         }
         return null;
@@ -767,7 +767,7 @@ public class UDEPerspective extends org.eclipse.ui.internal.Perspective {
         String strVersion = null;
         try {
             Bundle bundle = Platform.getBundle("org.eclipse.platform");
-            strVersion =  (null != bundle) ? (String)bundle.getHeaders().get("Bundle-Version") : null;
+            strVersion =  (null != bundle) ? bundle.getHeaders().get("Bundle-Version") : null;
         }catch(Exception e) {
             strVersion = null;
         }

@@ -96,7 +96,7 @@ public class UDEPerspectiveActionSetsPersister {
     m_UDEEnabledEditorActionSetDescrList = new ArrayList< IActionSetDescriptor >();
 
     if( m_E4Context != null ) {
-       final ActionSetRegistry registry  = (ActionSetRegistry)m_E4Context.get(ActionSetRegistry.class);
+       final ActionSetRegistry registry  = m_E4Context.get(ActionSetRegistry.class);
 
        // check first the registered action sets, all not enabled ones have to be removed
        IActionSetDescriptor[] sets = registry.getActionSets();

@@ -79,7 +79,7 @@ public class UDEResourceHandler {
 			   if( obj instanceof MApplication ){
 				    MApplication appElement = (MApplication) obj;
 				    // go through children of ApplicationModel
-				    for( MWindow el : ((MApplication) appElement).getChildren()){
+				    for( MWindow el : appElement.getChildren()){
 				    	 // The walk follows the fixed shape window, sash container, perspective
 				    	 // stack; perspective stacks nested any deeper are not reached.
 				    	 if( el instanceof TrimmedWindowImpl) {
