@@ -182,77 +182,77 @@ public abstract class UDEEclipseFrameworkDelegator implements IUDELicensesKeyReq
 	 * The operations below are left to the concrete delegator, which ties the framework side to
 	 * the Eclipse UI: images, menus, toolbars, layout, frames, status bar and lifecycle events.
 	 */
-	public abstract ImageDescriptor getImageDescriptor(int imageId);
+	public abstract ImageDescriptor getImageDescriptor(int uiMenuId);
 	public abstract void updateToolbars();
-	public abstract void updateMenuItems(int menuId);
+	public abstract void updateMenuItems(int iMenuCat);
 	public abstract void notifyWorkbenchWindowClosed();
-	public abstract void openCloseDefaultPages(int pageType);
+	public abstract void openCloseDefaultPages(int iPerspectiveChangeState);
 	public abstract void setLastIntroPagePath(String strPath);
 	public abstract String getLastIntroPagePath();
-	public abstract boolean signalizeWorkbenchShutdown(boolean bForce, boolean bSaveState);
+	public abstract boolean signalizeWorkbenchShutdown(boolean bForced, boolean bPerspectiveClosed);
 
-	public abstract void createInitialLayout(IPageLayout layout, boolean bOpenDefaults);
-	public abstract boolean addLayoutPlaceHolder (UDEFrameTypeLocator Loc, String strPlaceHolderId, String strViewId);
-	public abstract boolean applyDefaultPlaceHolder (UDEFrameTypeLocator Loc, MPart PartToReplace);
-	public abstract boolean checkDetachNewGeneratedView (UDEFrameTypeLocator Loc, String strGeneratedViewId, String strExistingPartId);
+	public abstract void createInitialLayout(IPageLayout pageLayout, boolean bUDEWspLoadReset);
+	public abstract boolean addLayoutPlaceHolder (UDEFrameTypeLocator typeLocator, String strViewId, String strSecondaryId);
+	public abstract boolean applyDefaultPlaceHolder (UDEFrameTypeLocator typeLocator, MPart part);
+	public abstract boolean checkDetachNewGeneratedView (UDEFrameTypeLocator typeLocator, String strViewId, String strSecondaryId);
 	public abstract void resetUserPerspective();
 
 
 	public abstract void newPerspectiveAvialable();
 	public abstract void displayMessageString(String strMessage);
-	public abstract void addStateChangeListener(UDEAbstractWorkspaceStateChangeListener perspectiveState);
-	public abstract void removeStateChangeListener(UDEAbstractWorkspaceStateChangeListener perspectiveState);
+	public abstract void addStateChangeListener(UDEAbstractWorkspaceStateChangeListener Listener);
+	public abstract void removeStateChangeListener(UDEAbstractWorkspaceStateChangeListener Listener);
 	public abstract void applyViewsToNewPerspective();
 	public abstract void activateAllViewsAtNewPerspective();
 	public abstract boolean isDoNotHideOwnFramework();
 
-	public abstract void activateUDEPage(boolean bActivateUDEPage, IPerspectiveDescriptor perspDescOfPageToClose);
-	public abstract void changeGlobalActionHandler(IActionBars globalActionBar, boolean bRestoreUDE);
+	public abstract void activateUDEPage(boolean bActivated, IPerspectiveDescriptor perspective);
+	public abstract void changeGlobalActionHandler(IActionBars actionBars, boolean bActivated);
 
-	public abstract void notifyProgramLoaded(String strProgramName);
-	public abstract void notifyProgramLoadStarted(String strProgramName);
+	public abstract void notifyProgramLoaded(String strProgramPath);
+	public abstract void notifyProgramLoadStarted(String strProgramPath);
 
 	public abstract UDELaunchObjManager	getUDELaunchObjManager();
 	public abstract UDEEclipseToolbarConverter getToolbarConverter();
 
 
 	public abstract void notifyFrameworkSettingsChanged();
-	public abstract void setMenu(int menuId, boolean visible, String label,  String iconPath);
-	public abstract void addMenu(int containerId, int menuId, String label, String iconPath, String command);
-	public abstract void removeMenu(int containerId, int menuId);
-	public abstract void MenuInsertPosition(int menuId, int insBeforeMenuId, boolean defPosition);
-	public abstract void addPopupMenu(int popupId, int menuId, int submenuId, String label, String iconPath, String command) ;
-	public abstract void removePopupMenu(int popupId, int menuId, int submenuId) ;
-	public abstract void clearPopupMenu(int popupId, int menuId);
-	public abstract void setToolbar(int toolbarId, boolean visible, String style, String iconPath) ;
-	public abstract void addToolbarButton(int barType, int toolbarId, String label, ImageDescriptor iconPath, String toolTip, String command) ;
-	public abstract void removeToolbarButton(int barType, int toolbarId) ;
-	public abstract void addToolbarControl(int barType, int placeholderType, int controlId, String contribId, String refToolTip) ;
-	public abstract void removeToolbarControl(int barType, int controlId) ;
-	public abstract void createFrame(String frameTitle, int frameLayout, int defaultViewSet, int viewSetRestriction);
-	public abstract void closeFrame (int moveCtrl, int resetDefaultLayout);
-	public abstract void applyLayoutChanges(boolean relayoutContent);
+	public abstract void setMenu(int uiCat, boolean bRemove, String wszName, String wszText);
+	public abstract void addMenu(int uiCat, int uiMenuId, String wszName, String wszText, String wszAccelerator);
+	public abstract void removeMenu(int uiCat, int uiMenuId);
+	public abstract void MenuInsertPosition(int uiCat, int uiMenuId, boolean bAfterNextSeparator);
+	public abstract void addPopupMenu(int uiCat, int uiPopupMenuId, int uiMenuId, String wszName, String wszText, String wszAccelerator) ;
+	public abstract void removePopupMenu(int uiCat, int uiPopupMenuId, int uiMenuId) ;
+	public abstract void clearPopupMenu(int uiCat, int uiPopupMenuId);
+	public abstract void setToolbar(int uiCat, boolean bRemove, String wszName, String wszText) ;
+	public abstract void addToolbarButton(int uiCat, int uiMenuId, String wszName, ImageDescriptor toolbarImageDescriptor, String wszTooltipText, String wszAccelerator) ;
+	public abstract void removeToolbarButton(int uiCat, int uiMenuId) ;
+	public abstract void addToolbarControl(int uiCat, int uiMenuId, int iWidth, String wszName, String wszProgId) ;
+	public abstract void removeToolbarControl(int uiCat, int uiMenuId) ;
+	public abstract void createFrame(String wszViewId, int uiFrameType, int uiCmdID, int uiMenuId);
+	public abstract void closeFrame (int uiCmdID, int ParentHandle);
+	public abstract void applyLayoutChanges(boolean bApplyChanges);
 
-	public abstract void setStatusBarPanel(int panelId, boolean visible, int width, String label);
+	public abstract void setStatusBarPanel(int uiCmdId, boolean bRemove, int lInitialWidth, String wszPanelTooltipText);
 	public abstract void exitApplication(int exitCode);
 
 	public abstract int getDefaultViewTypeCount();
-	public abstract int getDefaultViewFrameLocator(int defaultViewType, String[] defaultViewList);
-	public abstract int convertViewFrameLocator(int eclipseViewFrameLocator);
+	public abstract int getDefaultViewFrameLocator(int lIndex, String[] pwszDescription);
+	public abstract int convertViewFrameLocator(int uiOldFrameLocator);
 	/**
 	 * The workspace state is expected to be one of the state-change constants declared at the top
 	 * of this class.
 	 */
 	public abstract void changeWorkspaceState(int workspaceState);
-	public abstract void addMessageString(int messageId, String strMessage);
-	public abstract void addTooltipString(int tooltipId, String strTooltip);
+	public abstract void addMessageString(int uiMenuId, String strMessageString);
+	public abstract void addTooltipString(int uiMenuId, String strTooltipString);
 
 	public abstract void notifyWorkspaceOpened(String workspacePath);
 	public abstract void notifyWorkspaceClosed();
 
 	public abstract void notifyActiveDebuggerChanged(String activeDebugger);
-	public abstract void notifyStatusPanelChanged(int panelId, int panelType, String PanelContentText);
-	public abstract void notifyTooltipPanelChanged(int panelId, String PanelTooltipText);
+	public abstract void notifyStatusPanelChanged(int uiCmdId, int lPanelWidth, String pszNewPanelText);
+	public abstract void notifyTooltipPanelChanged(int uiCmdId, String pszNewTooltip);
 	public abstract void notifyApplicationTitleChanged(String applicationTitle);
 	public abstract void notifyVisibilityGroupChanged(String selectedGroup);
 	public abstract void notifyVisibilityGroupModeChanged(boolean enabled);
