@@ -936,15 +936,15 @@ public class UDEEclipseJFaceFrameworkDelegator extends UDEEclipseFrameworkDelega
 	/**
 	 * Called by the UDE to notify the framework and other service-components that a
 	 * new UDE workspace has been opened.
-	 * @param pszNewWorkspaceName The active workspace path 
+	 * @param pszNewWorkspacePath The active workspace path 
 	 */
 	@Override
-	public void notifyWorkspaceOpened(String pszNewWorkspaceName)
+	public void notifyWorkspaceOpened(String pszNewWorkspacePath)
 	{
-		Debug.TRACE(" TRACE: UDEEclipseJFaceFrameworkDelegator.notifyUDEWorkspaceOpened(" + pszNewWorkspaceName + ")\n");
-		m_ActiveUDEWorkspacePath = pszNewWorkspaceName;
+		Debug.TRACE(" TRACE: UDEEclipseJFaceFrameworkDelegator.notifyUDEWorkspaceOpened(" + pszNewWorkspacePath + ")\n");
+		m_ActiveUDEWorkspacePath = pszNewWorkspacePath;
 
-		m_CDTWorkbenchConnector.notifyWorkspaceOpened(pszNewWorkspaceName);
+		m_CDTWorkbenchConnector.notifyWorkspaceOpened(pszNewWorkspacePath);
 	}
 
 	/**
