@@ -71,7 +71,7 @@ public class Activator extends AbstractUIPlugin implements IStartup
 	private UDEPerspective m_Perspective = null;
 	private boolean m_bUDESessionConnected = false;
 
-	private int m_iLastPerspectiveStateChange = 99;
+	private int m_iLastPerspectiveStateChange = UDEEclipseFrameworkDelegator.LAST_PERSPECTIVE_STATE_CHANGE_UNKNOWN;
 	private Runnable m_runCheckDefWindows = null;
 	private Runnable m_runStartUDESession = null;
 	private Runnable m_runCloseUDEPerspective = null;
@@ -319,7 +319,7 @@ public class Activator extends AbstractUIPlugin implements IStartup
 				{
 					if(m_bWaitForFirstPerspectiveActivation == true)
 					{
-						forceAsyncStateChangeRequest(1);
+						forceAsyncStateChangeRequest(UDEEclipseFrameworkDelegator.EXISTING_PERSPECTIVE_OPENED);
 						m_bWaitForFirstPerspectiveActivation = false;
 					}
 					if(m_bPerspectiveResetInProgess == true)
@@ -372,7 +372,7 @@ public class Activator extends AbstractUIPlugin implements IStartup
         {
             if(partRef.getId().equals("org.eclipse.ui.internal.introview"))
             {
-				forceAsyncStateChangeRequest(6);
+				forceAsyncStateChangeRequest(UDEEclipseFrameworkDelegator.PERSPECTIVE_RESET);
             }
             else if(changeId.compareTo("viewShow") == 0)
             {
@@ -427,7 +427,7 @@ public class Activator extends AbstractUIPlugin implements IStartup
 		if (m_bAsynchRequestInProgess)
 		{
 			m_FrameWorkDelegator.openCloseDefaultPages(m_iLastPerspectiveStateChange);
-			m_iLastPerspectiveStateChange = 99;
+			m_iLastPerspectiveStateChange = UDEEclipseFrameworkDelegator.LAST_PERSPECTIVE_STATE_CHANGE_UNKNOWN;
 			m_bAsynchRequestInProgess = false;
 		}
 	}
@@ -530,11 +530,11 @@ public class Activator extends AbstractUIPlugin implements IStartup
 		m_FrameWorkDelegator.createInitialLayout(layout, m_bPerspectiveResetInProgess);
 		if(m_bPerspectiveResetInProgess == true)
 		{
-			m_iLastPerspectiveStateChange = 6;
+			m_iLastPerspectiveStateChange = UDEEclipseFrameworkDelegator.PERSPECTIVE_RESET;
 		}
 		else
 		{
-			m_iLastPerspectiveStateChange = 0;
+			m_iLastPerspectiveStateChange = UDEEclipseFrameworkDelegator.NEW_PERSPECTIVE_CREATED;
 			m_bWaitForFirstPerspectiveActivation = true;
 		}
 	}
@@ -736,7 +736,7 @@ public class Activator extends AbstractUIPlugin implements IStartup
 	{
 		if(m_bAsynchRequestInProgess == false && m_runCheckDefWindows != null)
 		{
-			if (99 == m_iLastPerspectiveStateChange)
+			if (UDEEclipseFrameworkDelegator.LAST_PERSPECTIVE_STATE_CHANGE_UNKNOWN == m_iLastPerspectiveStateChange)
 			{
 				m_iLastPerspectiveStateChange = iLastRequestMode;
 			}

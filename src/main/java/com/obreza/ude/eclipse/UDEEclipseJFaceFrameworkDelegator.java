@@ -284,7 +284,7 @@ public class UDEEclipseJFaceFrameworkDelegator extends UDEEclipseFrameworkDelega
 			// The state values are 0 to 7, as named on each case. Any other value changes nothing.
 			switch(iPerspectiveChangeState)
 			{
-			case 0: // NEW_PERSPECTIVE_CREATED
+			case NEW_PERSPECTIVE_CREATED:
 				Debug.TRACE(" TRACE:   UDEEclipseJFaceFrameworkDelegator.openCloseDefaultPages() NEW_PERSPECTIVE_CREATED\n");
 				if(bIntroViewOpened)
 				{
@@ -295,43 +295,43 @@ public class UDEEclipseJFaceFrameworkDelegator extends UDEEclipseFrameworkDelega
 					bOpenUDEWelcome=true;
 				}
 				break;
-			case 1: // EXISTING_PERSPECTIVE_OPENED
+			case EXISTING_PERSPECTIVE_OPENED:
 				Debug.TRACE(" TRACE:   UDEEclipseJFaceFrameworkDelegator.openCloseDefaultPages() EXISTING_PERSPECTIVE_OPENED\n");
 				if(bIntroViewOpened)
 				{
 					bCloseEclipseIntro=true;
 				}
 				break;
-			case 2:
-			case 4:
+			case EXISTING_PERSPECTIVE_CLOSED:
+			case UDE_WORKSPACE_CLOSED:
 				Debug.TRACE(" TRACE:   UDEEclipseJFaceFrameworkDelegator.openCloseDefaultPages() UDE_WORKSPACE_CLOSED | EXISTING_PERSPECTIVE_CLOSED\n");
 				if(!bWelcomeViewOpened)
 				{
 					bOpenUDEWelcome=true;
 				}
 				break;
-			case 3: // UDE_WORKSPACE_OPENED
+			case UDE_WORKSPACE_OPENED:
 				Debug.TRACE(" TRACE:   UDEEclipseJFaceFrameworkDelegator.openCloseDefaultPages() UDE_WORKSPACE_OPENED\n");
 				if(bWelcomeViewOpened)
 				{
 					bCloseUDEWelcome=true;
 				}
 				break;
-			case 5: // WORKBENCH_SHUTDOWN
+			case WORKBENCH_SHUTDOWN:
 				Debug.TRACE(" TRACE:   UDEEclipseJFaceFrameworkDelegator.openCloseDefaultPages() WORKBENCH_SHUTDOWN\n");
 				if(bWelcomeViewOpened)
 				{
 					bCloseUDEWelcome=true;
 				}
 				break;
-			case 6: // PERSPECTIVE_RESET
+			case PERSPECTIVE_RESET:
 				Debug.TRACE(" TRACE:   UDEEclipseJFaceFrameworkDelegator.openCloseDefaultPages() PERSPECTIVE_RESET\n");
 				if(bIntroViewOpened)
 				{
 					bCloseEclipseIntro=true;
 				}
 				break;
-			case 7: // PERSPECTIVE_CLOSED
+			case PERSPECTIVE_CLOSED:
 				Debug.TRACE(" TRACE:   UDEEclipseJFaceFrameworkDelegator.openCloseDefaultPages() PERSPECTIVE_CLOSED\n");
 				if(bWelcomeViewOpened)
 				{
@@ -393,8 +393,7 @@ public class UDEEclipseJFaceFrameworkDelegator extends UDEEclipseFrameworkDelega
 		
 		if(allowShutDown)
 		{
-			// 7 = PERSPECTIVE_CLOSED, 5 = WORKBENCH_SHUTDOWN
-			openCloseDefaultPages(bPerspectiveClosed ? 7 : 5);
+			openCloseDefaultPages(bPerspectiveClosed ? PERSPECTIVE_CLOSED : WORKBENCH_SHUTDOWN);
 		}
 		return allowShutDown;
 	}
@@ -964,8 +963,8 @@ public class UDEEclipseJFaceFrameworkDelegator extends UDEEclipseFrameworkDelega
 		applyLayoutChanges(false);
 		applyLayoutChanges(true);
 
-		// open the UDE welcome page (4 = UDE_WORKSPACE_CLOSED)
-		this.openCloseDefaultPages(4);
+		// open the UDE welcome page
+		this.openCloseDefaultPages(UDE_WORKSPACE_CLOSED);
 	}
 
 	/**

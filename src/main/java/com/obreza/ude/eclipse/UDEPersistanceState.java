@@ -121,7 +121,7 @@ public class UDEPersistanceState {
 				m_FrameworkSettingsChanged = false;
 				m_DelegateFrameworkSettings = false;
 				m_ShowEditorAreaByDefault = UDEPreferencepage.ShowEditorAreaByDefault(); 
-				m_FrameworkDelegator.openCloseDefaultPages(3);
+				m_FrameworkDelegator.openCloseDefaultPages(UDEEclipseFrameworkDelegator.UDE_WORKSPACE_OPENED);
 				break;
 			case WORKSPACE_LOAD_SETTINGS:{
 				Debug.TRACE(" TRACE: UDEPersistanceState.changeWorkspaceState(WORKSPACE_LOAD_SETTINGS)\n");
@@ -156,7 +156,7 @@ public class UDEPersistanceState {
 				m_initialPageLayout = null;
 				final String workspacePath = m_FrameworkDelegator.getWorkspacePath();
 				if (workspacePath == null){
-					m_FrameworkDelegator.openCloseDefaultPages(4);
+					m_FrameworkDelegator.openCloseDefaultPages(UDEEclipseFrameworkDelegator.UDE_WORKSPACE_CLOSED);
 				}else{
 					m_FrameworkDelegator.getWorkbenchConnector().createDefaultDebuggerConnector();
 				}
@@ -302,7 +302,7 @@ public class UDEPersistanceState {
 				}else{
 					// Without the editor area and views the reset perspective is empty, and Eclipse
 					// drops an empty perspective: show the welcome view as after a closed workspace.
-					m_FrameworkDelegator.openCloseDefaultPages(4);
+					m_FrameworkDelegator.openCloseDefaultPages(UDEEclipseFrameworkDelegator.UDE_WORKSPACE_CLOSED);
 				}
 				applySavedActionSetToNewPerspective();
 			}else{
