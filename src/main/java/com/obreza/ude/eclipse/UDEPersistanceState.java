@@ -86,7 +86,7 @@ public class UDEPersistanceState {
 	public UDEPersistanceState (UDEEclipseFrameworkDelegator FrameworkDelegator){
 		Debug.TRACE(" TRACE: UDEPersistanceState()\n");
 		m_FrameworkDelegator = FrameworkDelegator;		
-		m_FrameLocaterConverter = new UDEFrameTypeLocatorConverter(131072);
+		m_FrameLocaterConverter = new UDEFrameTypeLocatorConverter(UDEFrameTypeLocatorConverter.UDE_DOCK_LOCATOR_BASE);
 		m_ChangeListener = new ArrayList<UDEAbstractWorkspaceStateChangeListener>();
 	}	
 
@@ -366,7 +366,7 @@ public class UDEPersistanceState {
 	public int convertViewFrameLocator(int uiOldFrameLocator){
 		// A converter built with 0 recognizes the older dock locator values 0..7. Each value is
 		// mapped to a UDE folder. Values it does not accept go to the center folder.
-		final UDEFrameTypeLocatorConverter MFCLocatorConverter = new UDEFrameTypeLocatorConverter(0);
+		final UDEFrameTypeLocatorConverter MFCLocatorConverter = new UDEFrameTypeLocatorConverter(UDEFrameTypeLocatorConverter.MFC_DOCK_LOCATOR_BASE);
 		final UDEFrameTypeLocator TypeLocator = new UDEFrameTypeLocator(this);	
 		if (MFCLocatorConverter.IsValidDockLocator(uiOldFrameLocator)){
 			// Has MFC locator type -> convert it
