@@ -15,44 +15,44 @@ public class UDEAbstractWorkspaceStateChangeListener {
 	 */
 	public void WorkspaceStateChange(final int eNewState) {
 		switch (eNewState) {
-		case 0:
+		case UDEPersistanceState.WORKSPACE_LOAD_START:
 			WorkspaceStateChangeLoadStarted();
 			break;
 
-		case 1:
+		case UDEPersistanceState.WORKSPACE_LOAD_SETTINGS:
 			WorkspaceStateChangeLoadSettings();
 			break;
 
-		case 2:
+		case UDEPersistanceState.WORKSPACE_LOAD_RESTORE_FRAME:
 			WorkspaceStateChangeLoadRestoreFrame();
 			break;
 
-		case 3:
+		case UDEPersistanceState.WORKSPACE_LOAD_RESTORE_TOOLBARS:
 			WorkspaceStateChangeLoadRestoreToolbars();
 			break;
 
-		case 4:
+		case UDEPersistanceState.WORKSPACE_LOAD_RESTORE_PANELS:
 			WorkspaceStateChangeLoadRestorePanels();
 			break;
 
-		case 5:
+		case UDEPersistanceState.WORKSPACE_LOAD_COMPLETE:
 			setWorkspaceStateChangeLoadComplete();
 			break;
 
-		case 6:
+		case UDEPersistanceState.WORKSPACE_CLOSE_START:
 			setWorkspaceStateChangeCloseStarted();
 			break;
 
-		case 7:
+		case UDEPersistanceState.WORKSPACE_STORE_SETTINGS:
 			WorkspaceStateChangeCloseStoreSettings();
 			break;
 
-		case 8:
+		case UDEPersistanceState.WORKSPACE_CLOSE_COMPLETE:
 			completeWorkspaceStateChangeClose();
 			break;
 
 		// After an abort no later close step is dispatched, and the workspace stays open.
-		case 9:
+		case UDEPersistanceState.WORKSPACE_CLOSE_ABORTED:
 			abortWorkspaceStateChangeClose();
 			break;
 
