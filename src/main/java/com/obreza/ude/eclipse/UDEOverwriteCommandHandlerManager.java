@@ -23,7 +23,7 @@ public class UDEOverwriteCommandHandlerManager {
 	 * Shares the handler class with the close-perspective map; the two differ only in the boolean
 	 * passed at construction (true here).
 	 */
-	private HashMap< IWorkbenchWindow, UDEClosePerspectiveCommandHandler > m_CloseAmllPerspectiveMap = null;        // Close All Perspectives
+	private HashMap< IWorkbenchWindow, UDEClosePerspectiveCommandHandler > m_CloseAllPerspectivesMap = null;        // Close All Perspectives
 
 	private HashMap< IWorkbenchWindow, UDEPerspectiveSaveAsCommandHandler > m_PerspectiveSaveAsMap = null;
 	private HashMap< IWorkbenchWindow, UDEResetPerspectiveCommandHandler > m_PerspectiveResetMap = null;
@@ -41,7 +41,7 @@ public class UDEOverwriteCommandHandlerManager {
 
 		m_ClosePerspectiveMap		   = new HashMap< IWorkbenchWindow, UDEClosePerspectiveCommandHandler >();
 
-		m_CloseAmllPerspectiveMap		   = new HashMap< IWorkbenchWindow, UDEClosePerspectiveCommandHandler >();
+		m_CloseAllPerspectivesMap		   = new HashMap< IWorkbenchWindow, UDEClosePerspectiveCommandHandler >();
 
 		m_PerspectiveSaveAsMap = new HashMap< IWorkbenchWindow, UDEPerspectiveSaveAsCommandHandler > ();
 
@@ -116,12 +116,12 @@ public class UDEOverwriteCommandHandlerManager {
 			m_ClosePerspectiveMap.put( window, new UDEClosePerspectiveCommandHandler( window, m_FrameWorkDelegator, false ) );
 		}
 
-		final UDEClosePerspectiveCommandHandler CloseAllPersAction = m_CloseAmllPerspectiveMap.get( window );
+		final UDEClosePerspectiveCommandHandler CloseAllPersAction = m_CloseAllPerspectivesMap.get( window );
 		// Same window key as the close map above, but built with true so this instance serves
 		// "Close All Perspectives".
 		if( CloseAllPersAction == null ) {
 			// handle mark to the handler so it can handle different missions
-			m_CloseAmllPerspectiveMap.put( window, new UDEClosePerspectiveCommandHandler( window, m_FrameWorkDelegator, true ) );
+			m_CloseAllPerspectivesMap.put( window, new UDEClosePerspectiveCommandHandler( window, m_FrameWorkDelegator, true ) );
 		}
 		
 		final UDEPerspectiveSaveAsCommandHandler PerspectiveSaveAsAction = m_PerspectiveSaveAsMap.get(window);
@@ -155,11 +155,11 @@ public class UDEOverwriteCommandHandlerManager {
 		}
 		m_ClosePerspectiveMap.remove( window );
 
-		final UDEClosePerspectiveCommandHandler CloseAllPersAction = m_CloseAmllPerspectiveMap.get( window );
+		final UDEClosePerspectiveCommandHandler CloseAllPersAction = m_CloseAllPerspectivesMap.get( window );
 		if( CloseAllPersAction != null ) {
             CloseAllPersAction.deactivateHandler();
 		}
-		m_CloseAmllPerspectiveMap.remove( window );
+		m_CloseAllPerspectivesMap.remove( window );
 
 		final UDEPerspectiveSaveAsCommandHandler PerspectiveSaveAsAction = m_PerspectiveSaveAsMap.get(window);
 		if(PerspectiveSaveAsAction != null) {
