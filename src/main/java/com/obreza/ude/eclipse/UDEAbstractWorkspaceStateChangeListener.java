@@ -36,11 +36,11 @@ public class UDEAbstractWorkspaceStateChangeListener {
 			break;
 
 		case UDEPersistanceState.WORKSPACE_LOAD_COMPLETE:
-			setWorkspaceStateChangeLoadComplete();
+			WorkspaceStateChangeLoadComplete();
 			break;
 
 		case UDEPersistanceState.WORKSPACE_CLOSE_START:
-			setWorkspaceStateChangeCloseStarted();
+			WorkspaceStateChangeCloseStarted();
 			break;
 
 		case UDEPersistanceState.WORKSPACE_STORE_SETTINGS:
@@ -48,12 +48,12 @@ public class UDEAbstractWorkspaceStateChangeListener {
 			break;
 
 		case UDEPersistanceState.WORKSPACE_CLOSE_COMPLETE:
-			completeWorkspaceStateChangeClose();
+			WorkspaceStateChangeCloseComplete();
 			break;
 
 		// After an abort no later close step is dispatched, and the workspace stays open.
 		case UDEPersistanceState.WORKSPACE_CLOSE_ABORTED:
-			abortWorkspaceStateChangeClose();
+			WorkspaceStateChangeCloseAborted();
 			break;
 
 		default:
@@ -98,13 +98,13 @@ public class UDEAbstractWorkspaceStateChangeListener {
 	 * The whole load procedure is complete, all caches are prepared per default
 	 * externally
 	 */
-	public void setWorkspaceStateChangeLoadComplete() {
+	public void WorkspaceStateChangeLoadComplete() {
 	}
 
 	/**
 	 * The workspace is in shutdown mode
 	 */
-	public void setWorkspaceStateChangeCloseStarted() {
+	public void WorkspaceStateChangeCloseStarted() {
 	}
 
 	/**
@@ -116,13 +116,13 @@ public class UDEAbstractWorkspaceStateChangeListener {
 	/**
 	 * The workspace is ready for shutdown, all resources can be freed
 	 */
-	public void completeWorkspaceStateChangeClose() {
+	public void WorkspaceStateChangeCloseComplete() {
 	}
 
 	/**
 	 * The shutdown was aborted
 	 */
-	public void abortWorkspaceStateChangeClose() {
+	public void WorkspaceStateChangeCloseAborted() {
 	}
 
 }

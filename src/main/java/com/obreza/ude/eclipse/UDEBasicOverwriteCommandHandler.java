@@ -116,25 +116,25 @@ public abstract class UDEBasicOverwriteCommandHandler extends AbstractHandler
 		}
 
 		@Override
-		public void setWorkspaceStateChangeLoadComplete()
+		public void WorkspaceStateChangeLoadComplete()
 		{
 			setItemEnabledFromWorkspaceLoadState(true);
 		}
 
 		@Override
-		public void setWorkspaceStateChangeCloseStarted()
+		public void WorkspaceStateChangeCloseStarted()
 		{
 			setItemEnabledFromWorkspaceLoadState(false);
 		}
 
 		@Override
-		public void completeWorkspaceStateChangeClose()
+		public void WorkspaceStateChangeCloseComplete()
 		{
 			setItemEnabledFromWorkspaceLoadState(true);
 		}
 
 		@Override
-		public void abortWorkspaceStateChangeClose()
+		public void WorkspaceStateChangeCloseAborted()
 		{
 			setItemEnabledFromWorkspaceLoadState(true);
 		}

@@ -72,13 +72,13 @@ public class UDEAsynchLaunchObject implements IUDEWorkbenchConnectorEventsDelega
         }
         
         @Override
-        public void setWorkspaceStateChangeLoadComplete()
+        public void WorkspaceStateChangeLoadComplete()
         {
             callbackWorkspaceOpened();
         }
         
         @Override
-        public void completeWorkspaceStateChangeClose()
+        public void WorkspaceStateChangeCloseComplete()
         {
             // Every pseudo stack frame is given an empty location before the close is reported, so
             // no frame keeps pointing at a location from the workspace being closed.
@@ -96,7 +96,7 @@ public class UDEAsynchLaunchObject implements IUDEWorkbenchConnectorEventsDelega
         }
 
         @Override
-        public void abortWorkspaceStateChangeClose()
+        public void WorkspaceStateChangeCloseAborted()
         {
              AbortLaunch();
         }
