@@ -77,7 +77,7 @@ public class Activator extends AbstractUIPlugin implements IStartup
 	private Runnable m_runCloseUDEPerspective = null;
 	private Display m_OwnDisplay = null;
 	
-	private IPerspectiveDescriptor m_UDEPerspective = null;
+	private IPerspectiveDescriptor m_UDEPerspectiveDescriptor = null;
 	private IEclipseContext m_e4Context = null;
 
 	private boolean m_bWaitForFirstPerspectiveActivation = false;
@@ -125,7 +125,7 @@ public class Activator extends AbstractUIPlugin implements IStartup
 			}
 			workbench.addWindowListener(m_WindowListener);
 			IPerspectiveRegistry pPersRegistry = workbench.getPerspectiveRegistry();
-			m_UDEPerspective = pPersRegistry.findPerspectiveWithId("com.obreza.ude.eclipse.perspective");
+			m_UDEPerspectiveDescriptor = pPersRegistry.findPerspectiveWithId("com.obreza.ude.eclipse.perspective");
 		}
 
 		m_runCheckDefWindows = new Runnable()
@@ -229,12 +229,12 @@ public class Activator extends AbstractUIPlugin implements IStartup
 	public boolean findOwnPerspectiveData(IWorkbenchWindow window)
 	{
 		Debug.TRACE(" TRACE: Activator.findOwnPerspectiveData()\n");
-		if (m_bOwnPerspectiveOpened == false && m_UDEPerspective != null)
+		if (m_bOwnPerspectiveOpened == false && m_UDEPerspectiveDescriptor != null)
 		{
 			IWorkbenchPage[] rgPages = window.getPages();
 			for (int i = 0; i < rgPages.length; i++)
 			{
-				if (initUDESession( rgPages[ i ], m_UDEPerspective))
+				if (initUDESession( rgPages[ i ], m_UDEPerspectiveDescriptor))
 				{
 					break;
 				}
@@ -696,7 +696,7 @@ public class Activator extends AbstractUIPlugin implements IStartup
     {
     	if (m_WorkbenchPage != null)
     	{
-    		m_WorkbenchPage.closePerspective(m_UDEPerspective, true, true);
+    		m_WorkbenchPage.closePerspective(m_UDEPerspectiveDescriptor, true, true);
     		if(bCloseAll == true)
     		{
     			m_WorkbenchPage.closeAllPerspectives(true, true);
