@@ -250,7 +250,7 @@ public class Activator extends AbstractUIPlugin implements IStartup
 	public boolean openUDEPerspective()
 	{
 		Debug.TRACE(" TRACE: Activator.openUDEPerspective()\n");
-		IWorkbenchPage rgPages = null;
+		IWorkbenchPage page = null;
 		IWorkbench Workbench = getWorkbench();
 		if (Workbench != null)
 		{
@@ -258,19 +258,19 @@ public class Activator extends AbstractUIPlugin implements IStartup
 			{
 				if (m_bOwnPerspectiveOpened == false)
 				{
-					rgPages = Workbench.showPerspective("com.obreza.ude.eclipse.perspective", Workbench.getActiveWorkbenchWindow());
+					page = Workbench.showPerspective("com.obreza.ude.eclipse.perspective", Workbench.getActiveWorkbenchWindow());
 				}
 				else
 				{
-					rgPages = Workbench.showPerspective("com.obreza.ude.eclipse.perspective", m_WorkbenchWindow);
+					page = Workbench.showPerspective("com.obreza.ude.eclipse.perspective", m_WorkbenchWindow);
 				}
 			}
 			catch (WorkbenchException e)
 			{
-				rgPages = null;
+				page = null;
 			}
 		}
-		if (rgPages != null)
+		if (page != null)
 		{
 			return true;
 		}
