@@ -504,11 +504,11 @@ public class UDEEclipseJFaceFrameworkDelegator extends UDEEclipseFrameworkDelega
 		m_StatusBarManager.updateUDEPageActivated(bActivated);
 
 		// SWT asynchronous call to update the toolbar and menu visibility
-        Display widget = getCurrentDisplay();
-        if (widget != null)
+        Display display = getCurrentDisplay();
+        if (display != null)
         {
-            widget.asyncExec(getToolbarConverter().updateToolbarVisibility());
-            widget.asyncExec(getMenuConverter().updateMenuVisibility());
+            display.asyncExec(getToolbarConverter().updateToolbarVisibility());
+            display.asyncExec(getMenuConverter().updateMenuVisibility());
        }
     }
 
