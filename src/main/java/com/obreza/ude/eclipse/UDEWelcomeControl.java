@@ -480,9 +480,9 @@ public class UDEWelcomeControl {
 			forceDelayedExecution(m_RunPlugInRelNotesResourceFile);
 			File baseFile = getBaseFile();
 			if (baseFile != null) {
-				File introFile = new File(baseFile, PLUGIN_RELEASE_NOTES_PAGE);
-				if (introFile.exists()){
-					m_strPluginRelaseNotesPath = introFile.getPath();
+				File releaseNotesFile = new File(baseFile, PLUGIN_RELEASE_NOTES_PAGE);
+				if (releaseNotesFile.exists()){
+					m_strPluginRelaseNotesPath = releaseNotesFile.getPath();
 				}
 				else {
 					forceDelayedExecution(m_RunPlugInRelNotesResourceFile);
