@@ -453,7 +453,7 @@ public class UDEPersistanceState {
 	
 	public boolean applyDefaultPlaceHolder(final UDEFrameTypeLocator TypeLocator, final MPart part){
 		// now check and convert if needed the locator
-		final MPlaceholder ph = (MPlaceholder) part.getCurSharedRef();
+		final MPlaceholder ph = part.getCurSharedRef();
 		boolean bElementFound = false;
 		if (m_saveUDEPartDuringUserReset != null){
 			bElementFound =m_saveUDEPartDuringUserReset.contains(ph);
