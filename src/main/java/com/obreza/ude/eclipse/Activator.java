@@ -71,13 +71,13 @@ public class Activator extends AbstractUIPlugin implements IStartup
 	private UDEPerspective m_Perspective = null;
 	private boolean m_bUDESessionConnected = false;
 
-	private int m_iLastPerspectiveStateChange = 99;
+	private int m_iLastPerspectiveStateChange = UDEEclipseFrameworkDelegator.LAST_PERSPECTIVE_STATE_CHANGE_UNKNOWN;
 	private Runnable m_runCheckDefWindows = null;
 	private Runnable m_runStartUDESession = null;
 	private Runnable m_runCloseUDEPerspective = null;
 	private Display m_OwnDisplay = null;
 	
-	private IPerspectiveDescriptor m_UDEPerspective = null;
+	private IPerspectiveDescriptor m_UDEPerspectiveDescriptor = null;
 	private IEclipseContext m_e4Context = null;
 
 	private boolean m_bWaitForFirstPerspectiveActivation = false;
@@ -115,7 +115,7 @@ public class Activator extends AbstractUIPlugin implements IStartup
 		{
 			m_e4Context = ((Workbench) workbench).getContext();
 			if (m_e4Context != null) {
-				modelService = (EModelService) m_e4Context.get(EModelService.class);
+				modelService = m_e4Context.get(EModelService.class);
 			}
 			m_OverwriteCommandHandlerManager.initUDECommandHandler(workbench);
 			IWorkbenchWindow[] rgWindows = workbench.getWorkbenchWindows();
@@ -125,7 +125,7 @@ public class Activator extends AbstractUIPlugin implements IStartup
 			}
 			workbench.addWindowListener(m_WindowListener);
 			IPerspectiveRegistry pPersRegistry = workbench.getPerspectiveRegistry();
-			m_UDEPerspective = pPersRegistry.findPerspectiveWithId("com.obreza.ude.eclipse.perspective");
+			m_UDEPerspectiveDescriptor = pPersRegistry.findPerspectiveWithId("com.obreza.ude.eclipse.perspective");
 		}
 
 		m_runCheckDefWindows = new Runnable()
@@ -229,12 +229,12 @@ public class Activator extends AbstractUIPlugin implements IStartup
 	public boolean findOwnPerspectiveData(IWorkbenchWindow window)
 	{
 		Debug.TRACE(" TRACE: Activator.findOwnPerspectiveData()\n");
-		if (m_bOwnPerspectiveOpened == false && m_UDEPerspective != null)
+		if (m_bOwnPerspectiveOpened == false && m_UDEPerspectiveDescriptor != null)
 		{
 			IWorkbenchPage[] rgPages = window.getPages();
 			for (int i = 0; i < rgPages.length; i++)
 			{
-				if (initUDESession( rgPages[ i ], m_UDEPerspective))
+				if (initUDESession( rgPages[ i ], m_UDEPerspectiveDescriptor))
 				{
 					break;
 				}
@@ -250,7 +250,7 @@ public class Activator extends AbstractUIPlugin implements IStartup
 	public boolean openUDEPerspective()
 	{
 		Debug.TRACE(" TRACE: Activator.openUDEPerspective()\n");
-		IWorkbenchPage rgPages = null;
+		IWorkbenchPage page = null;
 		IWorkbench Workbench = getWorkbench();
 		if (Workbench != null)
 		{
@@ -258,19 +258,19 @@ public class Activator extends AbstractUIPlugin implements IStartup
 			{
 				if (m_bOwnPerspectiveOpened == false)
 				{
-					rgPages = Workbench.showPerspective("com.obreza.ude.eclipse.perspective", Workbench.getActiveWorkbenchWindow());
+					page = Workbench.showPerspective("com.obreza.ude.eclipse.perspective", Workbench.getActiveWorkbenchWindow());
 				}
 				else
 				{
-					rgPages = Workbench.showPerspective("com.obreza.ude.eclipse.perspective", m_WorkbenchWindow);
+					page = Workbench.showPerspective("com.obreza.ude.eclipse.perspective", m_WorkbenchWindow);
 				}
 			}
 			catch (WorkbenchException e)
 			{
-				rgPages = null;
+				page = null;
 			}
 		}
-		if (rgPages != null)
+		if (page != null)
 		{
 			return true;
 		}
@@ -319,7 +319,7 @@ public class Activator extends AbstractUIPlugin implements IStartup
 				{
 					if(m_bWaitForFirstPerspectiveActivation == true)
 					{
-						forceAsyncStateChangeRequest(1);
+						forceAsyncStateChangeRequest(UDEEclipseFrameworkDelegator.EXISTING_PERSPECTIVE_OPENED);
 						m_bWaitForFirstPerspectiveActivation = false;
 					}
 					if(m_bPerspectiveResetInProgess == true)
@@ -372,7 +372,7 @@ public class Activator extends AbstractUIPlugin implements IStartup
         {
             if(partRef.getId().equals("org.eclipse.ui.internal.introview"))
             {
-				forceAsyncStateChangeRequest(6);
+				forceAsyncStateChangeRequest(UDEEclipseFrameworkDelegator.PERSPECTIVE_RESET);
             }
             else if(changeId.compareTo("viewShow") == 0)
             {
@@ -427,7 +427,7 @@ public class Activator extends AbstractUIPlugin implements IStartup
 		if (m_bAsynchRequestInProgess)
 		{
 			m_FrameWorkDelegator.openCloseDefaultPages(m_iLastPerspectiveStateChange);
-			m_iLastPerspectiveStateChange = 99;
+			m_iLastPerspectiveStateChange = UDEEclipseFrameworkDelegator.LAST_PERSPECTIVE_STATE_CHANGE_UNKNOWN;
 			m_bAsynchRequestInProgess = false;
 		}
 	}
@@ -491,7 +491,7 @@ public class Activator extends AbstractUIPlugin implements IStartup
 					Workbench.addWorkbenchListener(m_WorkBenchListener);
 				}
 				m_bWaitForFirstPerspectiveActivation = true;
-				getHelpInstance().getFrameWorkmanangerObj(m_FrameWorkManangerObj);
+				getHelpInstance().setFrameWorkmanangerObj(m_FrameWorkManangerObj);
 			}
 		}
 		return m_bUDESessionConnected;
@@ -503,7 +503,7 @@ public class Activator extends AbstractUIPlugin implements IStartup
 		if (m_bUDESessionConnected == true)
 		{
 			m_FrameWorkDelegator.notifyUDESessionClosed();
-			getHelpInstance().getFrameWorkmanangerObj(null);
+			getHelpInstance().setFrameWorkmanangerObj(null);
 			if(m_FrameWorkManangerObj != null)
 			{
 				m_FrameWorkManangerObj.cleanupFrameWorkManangerObj();
@@ -530,11 +530,11 @@ public class Activator extends AbstractUIPlugin implements IStartup
 		m_FrameWorkDelegator.createInitialLayout(layout, m_bPerspectiveResetInProgess);
 		if(m_bPerspectiveResetInProgess == true)
 		{
-			m_iLastPerspectiveStateChange = 6;
+			m_iLastPerspectiveStateChange = UDEEclipseFrameworkDelegator.PERSPECTIVE_RESET;
 		}
 		else
 		{
-			m_iLastPerspectiveStateChange = 0;
+			m_iLastPerspectiveStateChange = UDEEclipseFrameworkDelegator.NEW_PERSPECTIVE_CREATED;
 			m_bWaitForFirstPerspectiveActivation = true;
 		}
 	}
@@ -696,7 +696,7 @@ public class Activator extends AbstractUIPlugin implements IStartup
     {
     	if (m_WorkbenchPage != null)
     	{
-    		m_WorkbenchPage.closePerspective(m_UDEPerspective, true, true);
+    		m_WorkbenchPage.closePerspective(m_UDEPerspectiveDescriptor, true, true);
     		if(bCloseAll == true)
     		{
     			m_WorkbenchPage.closeAllPerspectives(true, true);
@@ -736,7 +736,7 @@ public class Activator extends AbstractUIPlugin implements IStartup
 	{
 		if(m_bAsynchRequestInProgess == false && m_runCheckDefWindows != null)
 		{
-			if (99 == m_iLastPerspectiveStateChange)
+			if (UDEEclipseFrameworkDelegator.LAST_PERSPECTIVE_STATE_CHANGE_UNKNOWN == m_iLastPerspectiveStateChange)
 			{
 				m_iLastPerspectiveStateChange = iLastRequestMode;
 			}

@@ -15,45 +15,45 @@ public class UDEAbstractWorkspaceStateChangeListener {
 	 */
 	public void WorkspaceStateChange(final int eNewState) {
 		switch (eNewState) {
-		case 0:
+		case UDEPersistanceState.WORKSPACE_LOAD_START:
 			WorkspaceStateChangeLoadStarted();
 			break;
 
-		case 1:
+		case UDEPersistanceState.WORKSPACE_LOAD_SETTINGS:
 			WorkspaceStateChangeLoadSettings();
 			break;
 
-		case 2:
+		case UDEPersistanceState.WORKSPACE_LOAD_RESTORE_FRAME:
 			WorkspaceStateChangeLoadRestoreFrame();
 			break;
 
-		case 3:
+		case UDEPersistanceState.WORKSPACE_LOAD_RESTORE_TOOLBARS:
 			WorkspaceStateChangeLoadRestoreToolbars();
 			break;
 
-		case 4:
+		case UDEPersistanceState.WORKSPACE_LOAD_RESTORE_PANELS:
 			WorkspaceStateChangeLoadRestorePanels();
 			break;
 
-		case 5:
-			setWorkspaceStateChangeLoadComplete();
+		case UDEPersistanceState.WORKSPACE_LOAD_COMPLETE:
+			WorkspaceStateChangeLoadComplete();
 			break;
 
-		case 6:
-			setWorkspaceStateChangeCloseStarted();
+		case UDEPersistanceState.WORKSPACE_CLOSE_START:
+			WorkspaceStateChangeCloseStarted();
 			break;
 
-		case 7:
+		case UDEPersistanceState.WORKSPACE_STORE_SETTINGS:
 			WorkspaceStateChangeCloseStoreSettings();
 			break;
 
-		case 8:
-			completeWorkspaceStateChangeClose();
+		case UDEPersistanceState.WORKSPACE_CLOSE_COMPLETE:
+			WorkspaceStateChangeCloseComplete();
 			break;
 
 		// After an abort no later close step is dispatched, and the workspace stays open.
-		case 9:
-			abortWorkspaceStateChangeClose();
+		case UDEPersistanceState.WORKSPACE_CLOSE_ABORTED:
+			WorkspaceStateChangeCloseAborted();
 			break;
 
 		default:
@@ -98,13 +98,13 @@ public class UDEAbstractWorkspaceStateChangeListener {
 	 * The whole load procedure is complete, all caches are prepared per default
 	 * externally
 	 */
-	public void setWorkspaceStateChangeLoadComplete() {
+	public void WorkspaceStateChangeLoadComplete() {
 	}
 
 	/**
 	 * The workspace is in shutdown mode
 	 */
-	public void setWorkspaceStateChangeCloseStarted() {
+	public void WorkspaceStateChangeCloseStarted() {
 	}
 
 	/**
@@ -116,13 +116,13 @@ public class UDEAbstractWorkspaceStateChangeListener {
 	/**
 	 * The workspace is ready for shutdown, all resources can be freed
 	 */
-	public void completeWorkspaceStateChangeClose() {
+	public void WorkspaceStateChangeCloseComplete() {
 	}
 
 	/**
 	 * The shutdown was aborted
 	 */
-	public void abortWorkspaceStateChangeClose() {
+	public void WorkspaceStateChangeCloseAborted() {
 	}
 
 }

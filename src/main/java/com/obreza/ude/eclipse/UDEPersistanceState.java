@@ -86,7 +86,7 @@ public class UDEPersistanceState {
 	public UDEPersistanceState (UDEEclipseFrameworkDelegator FrameworkDelegator){
 		Debug.TRACE(" TRACE: UDEPersistanceState()\n");
 		m_FrameworkDelegator = FrameworkDelegator;		
-		m_FrameLocaterConverter = new UDEFrameTypeLocatorConverter(131072);
+		m_FrameLocaterConverter = new UDEFrameTypeLocatorConverter(UDEFrameTypeLocatorConverter.UDE_DOCK_LOCATOR_BASE);
 		m_ChangeListener = new ArrayList<UDEAbstractWorkspaceStateChangeListener>();
 	}	
 
@@ -121,7 +121,7 @@ public class UDEPersistanceState {
 				m_FrameworkSettingsChanged = false;
 				m_DelegateFrameworkSettings = false;
 				m_ShowEditorAreaByDefault = UDEPreferencepage.ShowEditorAreaByDefault(); 
-				m_FrameworkDelegator.openCloseDefaultPages(3);
+				m_FrameworkDelegator.openCloseDefaultPages(UDEEclipseFrameworkDelegator.UDE_WORKSPACE_OPENED);
 				break;
 			case WORKSPACE_LOAD_SETTINGS:{
 				Debug.TRACE(" TRACE: UDEPersistanceState.changeWorkspaceState(WORKSPACE_LOAD_SETTINGS)\n");
@@ -130,7 +130,7 @@ public class UDEPersistanceState {
 				final boolean bCustomPerspectiveAvailable = loadSavedPerspectiveState();
 				getOwnWorkbenchPage().resetPerspective();
 				if (!bCustomPerspectiveAvailable){
-					final WorkbenchPage wbpage = (WorkbenchPage)getOwnWorkbenchPage();
+					final WorkbenchPage wbpage = getOwnWorkbenchPage();
 					if (m_ShowEditorAreaByDefault && wbpage !=null){
 						wbpage.setEditorAreaVisible(m_ShowEditorAreaByDefault);
 					}
@@ -156,7 +156,7 @@ public class UDEPersistanceState {
 				m_initialPageLayout = null;
 				final String workspacePath = m_FrameworkDelegator.getWorkspacePath();
 				if (workspacePath == null){
-					m_FrameworkDelegator.openCloseDefaultPages(4);
+					m_FrameworkDelegator.openCloseDefaultPages(UDEEclipseFrameworkDelegator.UDE_WORKSPACE_CLOSED);
 				}else{
 					m_FrameworkDelegator.getWorkbenchConnector().createDefaultDebuggerConnector();
 				}
@@ -172,7 +172,7 @@ public class UDEPersistanceState {
 				// Switch to the own UDE perspective if another one is active
 				m_PerspectiveChangedDuringLayoutChanges = false;
 				m_DelegateFrameworkSettings= false;
-				final WorkbenchPage wbp = (WorkbenchPage)getOwnWorkbenchPage();
+				final WorkbenchPage wbp = getOwnWorkbenchPage();
 				m_LastActivePerspective = wbp.getPerspective();
 				// Layout saving works on the own UDE perspective. The previously active
 				// perspective is remembered so it can be brought back when closing ends.
@@ -204,7 +204,7 @@ public class UDEPersistanceState {
 				// The earlier perspective is restored only if WORKSPACE_CLOSE_START actually
 				// switched away from it.
 				if ( m_PerspectiveChangedDuringLayoutChanges && m_LastActivePerspective !=null){
-					final WorkbenchPage wbp = (WorkbenchPage)m_FrameworkDelegator.getOwnWorkbenchPage();
+					final WorkbenchPage wbp = m_FrameworkDelegator.getOwnWorkbenchPage();
 					wbp.setPerspective(m_LastActivePerspective);
 					m_LastActivePerspective = null;
 				}
@@ -278,7 +278,7 @@ public class UDEPersistanceState {
 	
 	public void NewPerspectiveAvialable(boolean bFromUserReset) {
 		Debug.TRACE(" TRACE: UDEPersistanceState.NewPerspectiveAvialable()\n");
-		final WorkbenchPage wbpage = (WorkbenchPage)getOwnWorkbenchPage();
+		final WorkbenchPage wbpage = getOwnWorkbenchPage();
 		if (wbpage !=null){
 			if (bFromUserReset){
 				// The perspective has just been reset by the user
@@ -302,7 +302,7 @@ public class UDEPersistanceState {
 				}else{
 					// Without the editor area and views the reset perspective is empty, and Eclipse
 					// drops an empty perspective: show the welcome view as after a closed workspace.
-					m_FrameworkDelegator.openCloseDefaultPages(4);
+					m_FrameworkDelegator.openCloseDefaultPages(UDEEclipseFrameworkDelegator.UDE_WORKSPACE_CLOSED);
 				}
 				applySavedActionSetToNewPerspective();
 			}else{
@@ -366,7 +366,7 @@ public class UDEPersistanceState {
 	public int convertViewFrameLocator(int uiOldFrameLocator){
 		// A converter built with 0 recognizes the older dock locator values 0..7. Each value is
 		// mapped to a UDE folder. Values it does not accept go to the center folder.
-		final UDEFrameTypeLocatorConverter MFCLocatorConverter = new UDEFrameTypeLocatorConverter(0);
+		final UDEFrameTypeLocatorConverter MFCLocatorConverter = new UDEFrameTypeLocatorConverter(UDEFrameTypeLocatorConverter.MFC_DOCK_LOCATOR_BASE);
 		final UDEFrameTypeLocator TypeLocator = new UDEFrameTypeLocator(this);	
 		if (MFCLocatorConverter.IsValidDockLocator(uiOldFrameLocator)){
 			// Has MFC locator type -> convert it
@@ -453,7 +453,7 @@ public class UDEPersistanceState {
 	
 	public boolean applyDefaultPlaceHolder(final UDEFrameTypeLocator TypeLocator, final MPart part){
 		// now check and convert if needed the locator
-		final MPlaceholder ph = (MPlaceholder) part.getCurSharedRef();
+		final MPlaceholder ph = part.getCurSharedRef();
 		boolean bElementFound = false;
 		if (m_saveUDEPartDuringUserReset != null){
 			bElementFound =m_saveUDEPartDuringUserReset.contains(ph);
