@@ -229,11 +229,11 @@ public class UDEActionDelegateFactory {
 				// The +1 skips one further character after the stem. For "UDE_Workspace_X12_Copy"
 				// this gives "12_Copy", and the text after its first "_" yields "Copy".
 				final String strVariablePart= strUniqueUDEDescriptor.substring(UDE_DELEGATE_STEM.length()+1);
-				// The first underscore is taken despite the variable name, so "Select_All" only
+				// The first underscore is taken, so "Select_All" only
 				// survives if exactly one underscore-free token stands before it.
-				final int iLastUndescore= strVariablePart.indexOf("_");
-				if(-1 != iLastUndescore ){
-					final String strPotentialDelegationName= strVariablePart.substring(iLastUndescore+1);
+				final int iFirstUnderscore= strVariablePart.indexOf("_");
+				if(-1 != iFirstUnderscore ){
+					final String strPotentialDelegationName= strVariablePart.substring(iFirstUnderscore+1);
 					strUDEDelegationName= strPotentialDelegationName.trim();
 				}
 			}			
