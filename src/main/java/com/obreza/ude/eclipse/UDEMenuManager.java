@@ -31,7 +31,7 @@ public class UDEMenuManager extends MenuManager
 	private String m_strEclipseMenuLocation = null;			///< The full qualified eclipse menu path ID
 	private boolean m_bForceDelayedUpdate = false;
 	private int m_iNextItemInsertPosition = -1;
-	private boolean m_iItemAtInsertPosition = false;
+	private boolean m_bItemAtInsertPosition = false;
 	
 	private Expression m_eActionEnabledWhen = null;
 	private Activator m_OwnPlugIn = null;
@@ -193,11 +193,11 @@ public class UDEMenuManager extends MenuManager
 			correctInsertIndex();
 			// Only the first action inserted after insertMenuAtPosition gets a separator placed
 			// behind it; the flag is cleared so later inserts extend the same group.
-			if (m_iItemAtInsertPosition)
+			if (m_bItemAtInsertPosition)
 			{
 				Debug.TRACE(" TRACE:   UDEMenuManager.addMenuAction(" + action.getId() + ") .. Next and Insert Seperator only when non-shared menu\n");
 				insert(m_iNextItemInsertPosition, new Separator());
-				m_iItemAtInsertPosition = false;
+				m_bItemAtInsertPosition = false;
 			}
 		}
 		return true;
@@ -318,7 +318,7 @@ public class UDEMenuManager extends MenuManager
 		Debug.TRACE(" TRACE:   UDEMenuManager.insertMenuPosition(" + String.format("0x%04X", uiMenuId) + ":" + bAfterNextSeparator + ")\n");
 		// An earlier unconsumed position does not carry over to this call.
 		m_iNextItemInsertPosition = -1;
-		m_iItemAtInsertPosition = false;
+		m_bItemAtInsertPosition = false;
 		IContributionItem[] items = getItems();
 		for (int i = 0; i < items.length; i++)
 		{
@@ -356,13 +356,13 @@ public class UDEMenuManager extends MenuManager
 						// Set for every match, and the loop does not stop, so with duplicate ids
 						// the last matching action decides the position. The flag stays true until
 						// an insert consumes it.
-						m_iItemAtInsertPosition = true;
+						m_bItemAtInsertPosition = true;
 					}
 				}
 			}
 		}
 		// Returns false when no action matches the id.
-		return m_iItemAtInsertPosition;
+		return m_bItemAtInsertPosition;
 	}
 	
 	/**
