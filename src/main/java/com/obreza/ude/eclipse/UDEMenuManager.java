@@ -33,7 +33,7 @@ public class UDEMenuManager extends MenuManager
 	private int m_iNextItemInsertPosition = -1;
 	private boolean m_bItemAtInsertPosition = false;
 	
-	private Expression m_eActionEnabledWhen = null;
+	private Expression m_eVisibleWhen = null;
 	private Activator m_OwnPlugIn = null;
 	private UDEMenuContributionFactory m_MenuContributionFactory = null;		///< Only needed for shared menus
 	private boolean m_bIsNonSharedMainMenu = false;								///< defines whether this manager is the non-shared main menu
@@ -54,7 +54,7 @@ public class UDEMenuManager extends MenuManager
 		m_iMenuCat = uiCat;
 		m_strMenuName = wszName;
 		m_OwnPlugIn = Activator.getDefault();
-		m_eActionEnabledWhen = new UDEMenuActivationExpression();
+		m_eVisibleWhen = new UDEMenuActivationExpression();
 		m_strEclipseMenuLocation = UDEEclipseMenuConverter.convertMenuLocation(m_strMenuName);
 		// Whether this is the non-shared main menu is fixed here from the converted location and
 		// decides every later add or remove path.
@@ -75,7 +75,7 @@ public class UDEMenuManager extends MenuManager
 		m_OwnPlugIn = OriginalManager.m_OwnPlugIn;
 		// The copy gets its own activation expression, so the evaluation is bound to the new
 		// manager rather than to the original.
-		m_eActionEnabledWhen = new UDEMenuActivationExpression();
+		m_eVisibleWhen = new UDEMenuActivationExpression();
 		m_strEclipseMenuLocation = OriginalManager.m_strEclipseMenuLocation;
 		m_bIsNonSharedMainMenu = OriginalManager.m_bIsNonSharedMainMenu ;
 		m_FrameworkDelegator = OriginalManager.m_FrameworkDelegator;
@@ -625,7 +625,7 @@ public class UDEMenuManager extends MenuManager
 			if (getSize() > 0)
 			{
 				Debug.TRACE(" TRACE:   UDEMenuManager.addTopLevelMenuContributionItem(" + getId() + ")\n");
-				additions.addContributionItem(this, m_eActionEnabledWhen);
+				additions.addContributionItem(this, m_eVisibleWhen);
 				bRetVal = true;
 			}
 		}
@@ -777,12 +777,12 @@ public class UDEMenuManager extends MenuManager
 						// Action items add themselves so they can wrap the action; separators and
 						// submenus go in directly. Every item shares the same activation
 						// expression.
-						udeMenuContributionItem.addMenuContributionItem(additions, m_eActionEnabledWhen);
+						udeMenuContributionItem.addMenuContributionItem(additions, m_eVisibleWhen);
 					}
 					else
 					{
 						Debug.TRACE(" TRACE:   IContributionRoot.addContributionItem(" + item.toString() + ") Add to Additions\n");
-						additions.addContributionItem(item, m_eActionEnabledWhen);
+						additions.addContributionItem(item, m_eVisibleWhen);
 					}
 				}
 			}
@@ -791,7 +791,7 @@ public class UDEMenuManager extends MenuManager
 				Debug.TRACE(" TRACE:   IContributionRoot.addContributionItem(" + m_strMenuName + ") Add to SpecialAdditions\n");
 				// The whole manager goes in as a single item, and it shows its current children
 				// each time the menu opens.
-				additions.addContributionItem(UDEMenuManager.this, m_eActionEnabledWhen);				
+				additions.addContributionItem(UDEMenuManager.this, m_eVisibleWhen);				
 			}
 		}
 	}
