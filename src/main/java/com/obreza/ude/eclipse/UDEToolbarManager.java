@@ -75,7 +75,7 @@ public class UDEToolbarManager extends ToolBarManager2 {
     }
 
     private ToolbarItemMouseTrackListener m_MouseTrackListener = null;
-	private Expression m_ActionenabledWhen = null;
+	private Expression m_VisibleWhen = null;
     
     public UDEToolbarManager(int uiToolbar, String wszName, String wszText, UDEEclipseFrameworkDelegator FrameworkDelegator)
     {
@@ -87,7 +87,7 @@ public class UDEToolbarManager extends ToolBarManager2 {
     	// with the same first word get the same id.
     	m_strToolbarId = createToolbarID(wszName);
         m_FrameworkDelegator  = FrameworkDelegator;
-		m_ActionenabledWhen = new UDEToolbarActivationExpression();	
+		m_VisibleWhen = new UDEToolbarActivationExpression();	
     }
 
     /**
@@ -102,7 +102,7 @@ public class UDEToolbarManager extends ToolBarManager2 {
         m_strToolbarText = OriginalManager.m_strToolbarText;
         m_strToolbarId = OriginalManager.m_strToolbarId;
         m_FrameworkDelegator  = OriginalManager.m_FrameworkDelegator;
-		m_ActionenabledWhen = new UDEToolbarActivationExpression();	
+		m_VisibleWhen = new UDEToolbarActivationExpression();	
     }
     
     public String getOriginalToolbarName()
@@ -361,7 +361,7 @@ public class UDEToolbarManager extends ToolBarManager2 {
     }
 
     public Expression visibleWhen() {
-		return m_ActionenabledWhen;
+		return m_VisibleWhen;
 	}
     
     //------------------------------------
