@@ -87,7 +87,7 @@ public class UDEViewServerInstanceMap extends Vector<UDEViewServerInstance>
 		Enumeration<UDEViewServerInstance> e = elements();
 		while(e.hasMoreElements())
 		{
-			UDEViewServerInstance CurrentViewInstance = (UDEViewServerInstance) e.nextElement();
+			UDEViewServerInstance CurrentViewInstance = e.nextElement();
 			if(CurrentViewInstance == ViewInstance)
 			{
 				// Returning right after removal keeps the Enumeration from being advanced past a
@@ -137,7 +137,7 @@ public class UDEViewServerInstanceMap extends Vector<UDEViewServerInstance>
 		Enumeration<UDEViewServerInstance> e = elements();
 		while(e.hasMoreElements())
 		{
-			UDEViewServerInstance View = (UDEViewServerInstance) e.nextElement();
+			UDEViewServerInstance View = e.nextElement();
 			View.applyToNewPerspective();
 		}
 	}
@@ -149,7 +149,7 @@ public class UDEViewServerInstanceMap extends Vector<UDEViewServerInstance>
 		Enumeration<UDEViewServerInstance> e = elements();
 		while(e.hasMoreElements())
 		{
-			UDEViewServerInstance View = (UDEViewServerInstance) e.nextElement();
+			UDEViewServerInstance View = e.nextElement();
 			View.activatePartAtNewPerspective();
 		}
 	}
@@ -159,7 +159,7 @@ public class UDEViewServerInstanceMap extends Vector<UDEViewServerInstance>
 		Enumeration<UDEViewServerInstance> e = elements();
 		while(e.hasMoreElements())
 		{
-			UDEViewServerInstance View = (UDEViewServerInstance)e.nextElement();
+			UDEViewServerInstance View = e.nextElement();
 			if(View.isThisFrame(hHandle))
 				return View;
 		}

@@ -52,7 +52,7 @@ public class UDEViewServerTypeMap extends Vector<UDEViewServerInstanceMap>
 		Enumeration<UDEViewServerInstanceMap> e = elements();
 		while(e.hasMoreElements())
 		{
-			UDEViewServerInstanceMap Map = (UDEViewServerInstanceMap) e.nextElement();
+			UDEViewServerInstanceMap Map = e.nextElement();
 			Map.applyToNewPerspective();
 		}
 	}
@@ -62,7 +62,7 @@ public class UDEViewServerTypeMap extends Vector<UDEViewServerInstanceMap>
 		Enumeration<UDEViewServerInstanceMap> e = elements();
 		while(e.hasMoreElements())
 		{
-			UDEViewServerInstanceMap Map = (UDEViewServerInstanceMap) e.nextElement();
+			UDEViewServerInstanceMap Map = e.nextElement();
 			Map.activatePartsAtNewPerspective();
 		}
 	}
@@ -87,7 +87,7 @@ public class UDEViewServerTypeMap extends Vector<UDEViewServerInstanceMap>
 		Enumeration<UDEViewServerInstanceMap> e = elements();
 		while(e.hasMoreElements())
 		{
-			UDEViewServerInstanceMap Map = (UDEViewServerInstanceMap) e.nextElement();
+			UDEViewServerInstanceMap Map = e.nextElement();
 			if(Map.isThisType(uiCmdId))
 				return Map;
 		}
