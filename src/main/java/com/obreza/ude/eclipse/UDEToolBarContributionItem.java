@@ -433,7 +433,7 @@ public class UDEToolBarContributionItem extends ToolBarContributionItem2 {
         final Expression ref;
         if (exp.getCoreExpression() instanceof Expression) 
         {
-            coreExpression = (Expression) exp.getCoreExpression();
+            coreExpression = exp.getCoreExpression();
         } 
         else 
         {
