@@ -430,7 +430,6 @@ public class UDEToolBarContributionItem extends ToolBarContributionItem2 {
     {
         boolean returnValue = false;
         Object coreExpression;
-        final Expression ref;
         if (exp.getCoreExpression() instanceof Expression) 
         {
             coreExpression = exp.getCoreExpression();
