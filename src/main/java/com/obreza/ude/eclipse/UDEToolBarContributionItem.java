@@ -217,7 +217,7 @@ public class UDEToolBarContributionItem extends ToolBarContributionItem2 {
                         final Expression ex = ((UDEToolbarManager) toolBarManager).visibleWhen();
                         MCoreExpression exp = UiFactoryImpl.eINSTANCE.createCoreExpression();
                         // The id prefix "programmatic." plus the toolbar id, e.g.
-                        // "programmatic.com.pls.ude.eclipse.toolbar.file".
+                        // "programmatic.com.obreza.ude.eclipse.toolbar.file".
                         exp.setCoreExpressionId("programmatic." + getId());
                         exp.setCoreExpression(ex);
                         m_MToolBarModel.setVisibleWhen(exp);
