@@ -348,9 +348,7 @@ public class UDEToolbarPersistanceState
 			}
 
 
-			boolean bRet = (_thisItem != null);
-
-			return bRet;
+			return (_thisItem != null);
 		}
 	}
 }
