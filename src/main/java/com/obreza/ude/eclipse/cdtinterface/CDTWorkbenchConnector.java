@@ -203,12 +203,12 @@ public class CDTWorkbenchConnector implements IUDEWorkbenchConnectorEventsDelega
     	}
     }
     
-    public void notifyWorkspaceOpened (String pszNewWorkspaceName)
+    public void notifyWorkspaceOpened (String pszNewWorkspacePath)
     {
-    	Debug.TRACE (" TRACE: CDTWorkbenchConnector.notifyWorkspaceOpened("+pszNewWorkspaceName+")\n");
+    	Debug.TRACE (" TRACE: CDTWorkbenchConnector.notifyWorkspaceOpened("+pszNewWorkspacePath+")\n");
     	// Only the path is recorded here. Debugger connectors are created separately, through
     	// createDefaultDebuggerConnector.
-    	m_strWorkspacePath = pszNewWorkspaceName;
+    	m_strWorkspacePath = pszNewWorkspacePath;
     }
     
     public void notifyWorkspaceClosed ()
