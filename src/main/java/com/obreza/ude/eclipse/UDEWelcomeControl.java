@@ -558,8 +558,8 @@ public class UDEWelcomeControl {
     			if (os!=null)
     				os.close();
     		}
-    	} catch (NullPointerException localNullPointerException) {
-            localNullPointerException.printStackTrace();
+    	} catch (NullPointerException e) {
+            e.printStackTrace();
         } 
         catch (FileNotFoundException e) {
     		e.printStackTrace();
