@@ -1,7 +1,11 @@
 package com.obreza.ude.eclipse.tests;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
 
 import org.eclipse.ui.IPerspectiveDescriptor;
 import org.eclipse.ui.IWorkbenchPage;
@@ -10,6 +14,10 @@ import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.handlers.IHandlerService;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+
+import com.obreza.ude.eclipse.Activator;
+import com.obreza.ude.eclipse.UDEPreferencepage;
+import com.obreza.ude.eclipse.cdtinterface.CDTWorkbenchConnector;
 
 /** The plug-in's perspective: its layout, reset and close as Eclipse's perspective commands run them. */
 class PerspectiveTest {
@@ -76,5 +84,26 @@ class PerspectiveTest {
 		Workbench.choose("Target", "Run");
 		runCommand("org.eclipse.ui.window.closePerspective");
 		assertEquals(Workbench.PERSPECTIVE, page.getPerspective().getId());
+	}
+
+	@Test
+	void anEngineWorkspaceWithNothingStoredAndNoEditorAreaKeepsThePerspectiveToSwitchBackTo() throws Exception {
+		IWorkbenchPage page = Workbench.openPerspective();
+		Activator.getDefault().getPreferenceStore().setValue(UDEPreferencepage.UDE_PREFCONSTANT_SHOW_EDITOR, false);
+		CDTWorkbenchConnector connector = Activator.getDefault().getFrameWorkDelegator().getWorkbenchConnector();
+		String workspace = File.createTempFile("empty", ".wsx").getPath();
+		new File(workspace).delete();
+		try {
+			assertTrue(connector.loadWorkspace(workspace, null, null));
+			Workbench.processEvents(300);
+			// Eclipse throws when the perspective that is switched back to was hidden as empty.
+			page.setPerspective(PlatformUI.getWorkbench().getPerspectiveRegistry().findPerspectiveWithId("org.eclipse.ui.resourcePerspective"));
+			Workbench.openPerspective();
+			assertFalse(page.isEditorAreaVisible());
+		} finally {
+			Activator.getDefault().getPreferenceStore().setToDefault(UDEPreferencepage.UDE_PREFCONSTANT_SHOW_EDITOR);
+			connector.closeWorkspace();
+			Workbench.processEvents(300);
+		}
 	}
 }

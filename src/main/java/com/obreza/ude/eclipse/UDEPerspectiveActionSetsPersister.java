@@ -141,8 +141,8 @@ public class UDEPerspectiveActionSetsPersister {
   public boolean createInitialLayout( final IPageLayout layout ) {
 	 Debug.TRACE(" TRACE: UDEPerspectiveActionSetsPersister.createInitialLayout()\n" );
 	
-	 // Overridden again in removeUnusedActionSetsFomInitialLayout, which sets visibility from the
-	 // preference when the layout is a ModeledPageLayout.
+	 // Overridden again in removeUnusedActionSetsFomInitialLayout when the layout is a
+	 // ModeledPageLayout.
 	 layout.setEditorAreaVisible( false );
 	 layout.setFixed( false );
 	
@@ -154,7 +154,9 @@ public class UDEPerspectiveActionSetsPersister {
 	  // Other layout types are left as they are and false is returned.
 	  if( layout instanceof ModeledPageLayout ) {
 	      final ModeledPageLayout layoutModel = (ModeledPageLayout)layout;
-	      layoutModel.setEditorAreaVisible( m_bShowEditorAreaByDefault );
+	      // The editor area stays to be rendered, so that the perspective keeps a child to render
+	      // and Eclipse does not hide it; removeUnusedActionSets shows or hides it from the preference.
+	      layoutModel.setEditorAreaVisible( true );
 	      final IPerspectiveDescriptor perspective = layoutModel.getDescriptor();
 	      // Hidden menu items apply only to the perspective with this exact id; other perspectives
 	      // return false.
