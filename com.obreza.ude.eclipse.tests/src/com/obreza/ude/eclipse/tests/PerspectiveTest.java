@@ -7,7 +7,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 
+import org.eclipse.e4.ui.model.application.ui.basic.MPart;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.ui.IPageLayout;
 import org.eclipse.ui.IPerspectiveDescriptor;
+import org.eclipse.ui.IViewPart;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
@@ -100,6 +104,10 @@ class PerspectiveTest {
 			page.setPerspective(PlatformUI.getWorkbench().getPerspectiveRegistry().findPerspectiveWithId("org.eclipse.ui.resourcePerspective"));
 			Workbench.openPerspective();
 			assertFalse(page.isEditorAreaVisible());
+			// A view with no place in the layout is shown, not put into the hidden editor area.
+			IViewPart explorer = page.showView(IPageLayout.ID_PROJECT_EXPLORER);
+			Workbench.processEvents(300);
+			assertTrue(((Control) explorer.getSite().getService(MPart.class).getWidget()).isVisible());
 		} finally {
 			Activator.getDefault().getPreferenceStore().setToDefault(UDEPreferencepage.UDE_PREFCONSTANT_SHOW_EDITOR);
 			connector.closeWorkspace();

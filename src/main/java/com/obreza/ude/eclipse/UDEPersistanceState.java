@@ -300,8 +300,8 @@ public class UDEPersistanceState {
 				if (m_ShowEditorAreaByDefault && wbpage !=null){
 					wbpage.setEditorAreaVisible(m_ShowEditorAreaByDefault);
 				}else{
-					// Without the editor area the reset perspective shows the welcome view, as after
-					// a closed workspace.
+					// Without the editor area the reset perspective is empty: show the welcome view,
+					// as after a closed workspace.
 					m_FrameworkDelegator.openCloseDefaultPages(UDEEclipseFrameworkDelegator.UDE_WORKSPACE_CLOSED);
 				}
 				applySavedActionSetToNewPerspective();

@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.eclipse.e4.core.contexts.IEclipseContext;
+import org.eclipse.e4.ui.workbench.IPresentationEngine;
 import org.eclipse.ui.IPageLayout;
 import org.eclipse.ui.IPerspectiveDescriptor;
 import org.eclipse.ui.internal.WorkbenchPage;
@@ -141,8 +142,8 @@ public class UDEPerspectiveActionSetsPersister {
   public boolean createInitialLayout( final IPageLayout layout ) {
 	 Debug.TRACE(" TRACE: UDEPerspectiveActionSetsPersister.createInitialLayout()\n" );
 	
-	 // Overridden again in removeUnusedActionSetsFomInitialLayout when the layout is a
-	 // ModeledPageLayout.
+	 // Overridden again in removeUnusedActionSetsFomInitialLayout, which sets visibility from the
+	 // preference when the layout is a ModeledPageLayout.
 	 layout.setEditorAreaVisible( false );
 	 layout.setFixed( false );
 	
@@ -154,9 +155,7 @@ public class UDEPerspectiveActionSetsPersister {
 	  // Other layout types are left as they are and false is returned.
 	  if( layout instanceof ModeledPageLayout ) {
 	      final ModeledPageLayout layoutModel = (ModeledPageLayout)layout;
-	      // The editor area stays to be rendered, so that the perspective keeps a child to render
-	      // and Eclipse does not hide it; removeUnusedActionSets shows or hides it from the preference.
-	      layoutModel.setEditorAreaVisible( true );
+	      layoutModel.setEditorAreaVisible( m_bShowEditorAreaByDefault );
 	      final IPerspectiveDescriptor perspective = layoutModel.getDescriptor();
 	      // Hidden menu items apply only to the perspective with this exact id; other perspectives
 	      // return false.
@@ -164,6 +163,9 @@ public class UDEPerspectiveActionSetsPersister {
 	    	  for( final String id : _UDEHiddenMenuItems ) {
 	    		  layoutModel.addHiddenMenuItemId( id );
 	    	  }
+	    	  // Eclipse hides a perspective left with nothing to render (no editor area, empty
+	    	  // folders) after a reset; the tag keeps it, and each reset takes the tags of this layout.
+	    	  layoutModel.getModel().getTags().add( IPresentationEngine.NO_AUTO_COLLAPSE );
 	    	  return true;
 	      }
 	  }
